@@ -1,0 +1,48 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.f.a.l;
+import com.badlogic.gdx.math.ai;
+
+class AlienRewardListener extends h
+{
+	final GameScreen p;
+	private final boolean showDialog;
+	private final int choice;
+	
+	AlienRewardListener(GameScreen p, boolean showDialog, int choice)
+	{
+		super();
+		this.p = p;
+		this.showDialog = showDialog;
+		this.choice = choice;
+	}
+
+	/**
+	 * The alien image is disabled and nulled at once, so a second tap cannot reach this listener
+	 * again.
+	 */
+	@Override
+	public boolean a(f event, float x, float y,int pointer, int button)
+	{
+		p.alienImage.a(l.disabled);
+		GameServices.playSound("sound/levelup.mp3");
+		p.alienImage.a(a.a(a.d(0f, 0f, 0.5f, com.badlogic.gdx.math.d.L), a.b()));
+		p.alienImage = null;
+		if(showDialog) {
+			// With the dialog shown the next alien waits 35 to 40 more tiles; otherwise 20 to 25.
+			p.nextAlienAt = p.usedTileCount + ai.a(35, 40);
+			p.showAlienDialog(choice);
+		} else {
+			p.nextAlienAt = p.usedTileCount + ai.a(20, 25);
+			// Choice 0 grants 50 coins, any other choice 5 energy.
+			if(choice == 0) p.addCoins(50, 700f, 250f, 80);
+			else p.addEnergy(5);
+		}
+		event.a();
+		return true;
+	}
+}

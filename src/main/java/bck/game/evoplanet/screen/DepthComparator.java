@@ -1,0 +1,21 @@
+package bck.game.evoplanet.screen;
+
+import java.util.Comparator;
+
+/** Orders tiles by the depth (z) of their centers. */
+class DepthComparator implements Comparator {
+
+    final TileBoard screen;
+
+    DepthComparator (TileBoard screen) { this.screen = screen; }
+
+    @Override
+    public int compare (Object o1, Object o2) {
+        return compareDepth((PlanetSlot)o1, (PlanetSlot)o2);
+    }
+
+    public int compareDepth (PlanetSlot f1, PlanetSlot f2) {
+        // Ascending z; equal depths compare as 0.
+        return Float.compare(f1.center.c, f2.center.c);
+    }
+}

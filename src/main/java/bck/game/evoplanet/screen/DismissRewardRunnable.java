@@ -1,0 +1,34 @@
+package bck.game.evoplanet.screen;
+
+import app.core.Resolution;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.h;
+
+class DismissRewardRunnable implements Runnable
+{
+	final GameScreen p;
+	private final e dialog;
+	private final h content;
+	private final int reward;
+	DismissRewardRunnable(GameScreen p, e dialog, h content, int reward)
+	{
+		this.p = p;
+		this.dialog = dialog;
+		this.content = content;
+		this.reward = reward;
+	}
+	
+	/**
+	 * Removes the dialog and puts the content back, then grants the reward and leaves the game
+	 * paused.
+	 */
+	public void run()
+	{
+		dialog.d();
+		dialog.a(content);
+		//award the coins from the middle of the screen
+		p.addCoins(reward, Resolution.baseWidth*0.5f, 
+				Resolution.baseHeight*0.5f, 350);
+		p.paused = true;
+	}
+}

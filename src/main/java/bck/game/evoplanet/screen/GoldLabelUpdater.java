@@ -1,0 +1,23 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import app.core.Resolution;
+
+class GoldLabelUpdater implements Runnable
+{
+	final GameScreen p;
+	
+	GoldLabelUpdater(GameScreen p)
+	{
+		this.p = p;
+	}
+
+	public void run()
+	{
+		p.goldLabel.a(""+p.gold);
+		GameServices.centerOnStage(p.goldLabel);
+		// Placed after centering so only the horizontal offset and fixed height count.
+		p.goldLabel.a(Resolution.baseWidth*0.5f + 68f, 
+			Resolution.baseHeight - 240f, 1);
+	}
+}

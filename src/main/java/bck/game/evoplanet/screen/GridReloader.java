@@ -1,0 +1,54 @@
+package bck.game.evoplanet.screen;
+
+import app.core.Assets;
+import app.core.GameData;
+import com.badlogic.gdx.graphics.Texture;
+import java.util.ArrayList;
+
+/** Rebuilds the tile board and restores the saved tiles. */
+class GridReloader implements Runnable {
+    final ShopScreen screen;
+
+    GridReloader(ShopScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+
+        screen.firstLaunch = false;
+        // The old board is disposed before being replaced so its resources are released.
+        screen.adHelper.dispose();
+        screen.adHelper = new TileBoard(screen);
+        Texture tex = Assets.getInstance().getTyped("image/game_asset.png", Texture.class);
+        screen.adHelper.loadAtlas(screen.bannerHeight * .5f, tex, screen.atlas);
+
+        if (GameData.tileTypes != null) {
+
+            ArrayList list = screen.adHelper.getCells();
+
+            // At most 20 saved tiles; the lists must hold at least 20 entries when tileTypes is
+            // set.
+            for (int i = 0; i < 20; i++) {
+                PlanetSlot t = (PlanetSlot)list.get(i);
+
+                t.level = GameData.tileTypes[i];
+                // A level of 0 ends the saved tiles, so later entries are ignored.
+                if (t.level == 0) break;
+
+                t.value = GameData.tileNumbers[i];
+                // Level n uses row n-1 of the base uv tables, columns 0 and 1 giving the window
+                // start and end.
+                t.setUvRect(
+                        screen.adHelper.baseU[t.level-1][0],
+                        screen.adHelper.baseV[t.level-1][0],
+                        screen.adHelper.baseU[t.level-1][1],
+                        screen.adHelper.baseV[t.level-1][1]);
+
+            }
+        }
+
+        // A zero pan refreshes the board with the restored tiles without moving it.
+        screen.adHelper.panBy(0,0);
+    }
+}

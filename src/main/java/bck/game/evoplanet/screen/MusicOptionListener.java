@@ -1,0 +1,46 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import com.badlogic.gdx.f.a.b.b;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/** Plays a click sound and, when enabled, closes the panel and shows the rewarded video. */
+class MusicOptionListener extends InputListener {
+    final GameScreen screen;
+    private final e panel;
+    private final b target;
+
+    MusicOptionListener(GameScreen screen, e panel, b target) {
+        super();
+        this.screen = screen;
+        this.panel = panel;
+        this.target = target;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+
+        // With sound off only the disable sound plays and the panel stays open.
+        GameServices.playSound(GameScreen.soundOn ?
+                "sound/ui.mp3" : "sound/disable.mp3");
+        if (GameScreen.soundOn) {
+            // The menu is enabled again before the panel closes.
+            screen.menuGroup.a(Touchable.enabled);
+            panel.a();
+            target.a(
+                    Actions.a(
+                            Actions.a(.25f),
+                            Actions.b())
+            );
+            // Shown only when sound is on, after the panel starts closing.
+            GameServices.showRewardedVideo();
+        }
+
+        event.a();
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import com.badlogic.gdx.f.a.a.a;
+import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.f.a.l;
+
+class PanelCloseListener extends h
+{
+	final GameScreen p;
+	private final e panel, overlay;
+	
+	PanelCloseListener(GameScreen p, 
+		e panel, e overlay)
+	{
+		super();
+		this.p = p;
+		this.panel = panel;
+		this.overlay = overlay;
+	}
+
+	@Override
+	public boolean a(f event, float x, float y,int pointer, int button)
+	{
+		// Clears the dialog reference first; main input returns only when no popup shows.
+		p.dialog = null;
+		GameServices.playSound("sound/ui.mp3");
+		if(!p.showingPopup) p.mainGroup.a(l.enabled);
+		panel.a(a.a(a.a(0.25f), a.b()));
+		overlay.a();
+		event.a();
+		return true;
+	}
+}

@@ -1,0 +1,50 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameData;
+import app.core.GameServices;
+import app.core.Resolution;
+
+/**
+ * Recomputes gold left after marked tiles and recolours each price label; the gold label shows
+ * that remainder, not the raw gold.
+ */
+class PriceLabelUpdater implements Runnable
+{
+	final GameScreen p;
+	
+	PriceLabelUpdater(GameScreen p)
+	{
+		this.p = p;
+	}
+
+	public void run()
+	{
+		// gold left after paying for every marked tile
+		int display = p.gold;
+		for(int i=0; i < p.tileUnlocked.length; i++)
+			if(p.tileUnlocked[i])
+				display -= p.tilePrices[i];
+
+		for(int i=0; i < p.tileUnlocked.length; i++)
+		{
+			// Tile i stays greyed until the best score reaches 1800*i, so tile 0 is always past
+			// this check.
+			if(GameData.maxScore < 1800*i)
+				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
+			else if(!p.tileUnlocked[i] && display < p.tilePrices[i])
+				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
+			else if(!p.tileUnlocked[i])
+				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));			
+			else if(display<0)
+				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
+			else
+				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));								
+		}
+		// remaining gold, shown in a warning colour when negative
+		p.goldLabel.a(""+display);
+		GameServices.centerOnStage(p.goldLabel);
+		// Positioned relative to the gold panel rather than a fixed screen offset.
+		p.goldLabel.a(Resolution.baseWidth*0.5f - 20f, p.goldPanel.b(1), 1);
+		p.goldLabel.a(display<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);
+	}
+}

@@ -1,0 +1,43 @@
+package bck.game.evoplanet.screen;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
+
+import app.core.GameData;
+import app.core.GameServices;
+import app.core.Resolution;
+
+/**
+ * Refreshes the gold label and price colors after the coin counter animation finishes.
+ */
+class ScoreUpdateTask implements Runnable
+{
+	final MainMenuScreen screen;
+	
+	ScoreUpdateTask(MainMenuScreen screen)
+	{
+		this.screen = screen;
+	}
+	@Override
+	public void run() {
+		int remaining = screen.gold;
+		for(int i=0; i<screen.tileUnlocked.length; i++)
+			if(screen.tileUnlocked[i])
+				remaining -= screen.tilePrices[i];
+		for(int i=0; i<screen.tileUnlocked.length; i++)
+		{
+			// Tile i needs a best score of i*1800 before it unlocks, e.g. tile 2 needs 3600.
+			// Locked tiles are shown grey.
+			if(GameData.maxScore < i*1800)
+				screen.priceLabels[i].a(new Color(.55f,.55f,.55f,1));
+			else if(!screen.tileUnlocked[i])
+				screen.priceLabels[i].a( remaining < screen.tilePrices[i] ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );
+			else screen.priceLabels[i].a( remaining < 0 ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );
+		}
+
+		screen.goldLabel.a(""+remaining);
+		GameServices.centerOnStage(screen.goldLabel);
+		screen.goldLabel.a(Resolution.baseWidth *.5f -20, screen.goldPanel.b(Align.center), Align.center);
+		screen.goldLabel.a(remaining < 0 ? Color.z : Color.c);
+	}
+}

@@ -1,0 +1,29 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/** Plays a click sound and, when enabled, shows the rewarded video. */
+class SoundClickListener extends InputListener {
+    final ShopScreen screen;
+
+    SoundClickListener (ShopScreen screen) {
+        super();
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
+
+        // The desktop flag picks both the sound and whether the rewarded video is shown.
+        GameServices.playSound(ShopScreen.isDesktop ?
+            "sound/ui.mp3" : "sound/disable.mp3");
+
+        if (ShopScreen.isDesktop) GameServices.showRewardedVideo();
+
+        // The event is consumed and true returned so no other listener handles this touch.
+        event.a();
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package bck.game.evoplanet.screen;
+
+import app.core.GameServices;
+import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.f.a.h;
+
+class VideoAdClickListener extends h
+{
+	final GameScreen p;
+	
+	VideoAdClickListener(GameScreen p)
+	{
+		super();
+		this.p = p;
+	}
+
+	@Override
+	public boolean a(f event, float x, float y,int pointer, int button)
+	{
+		// Only desktop plays the rewarded video; other platforms play a refusal sound.
+		GameServices.playSound(GameScreen.isDesktop? 
+				"sound/ui.mp3" : "sound/disable.mp3");
+		if(GameScreen.isDesktop) GameServices.showRewardedVideo();
+		event.a();
+		return true;
+	}
+}
