@@ -56,6 +56,10 @@ public class Assets implements b, i {
         return manager.a(fileName, type);
     }
 
+    public <T> T getTyped(String fileName, Class<T> type) {
+        return type.cast(get(fileName, type));
+    }
+
     public void finishLoading() {
         manager.b();
     }

@@ -31,7 +31,7 @@ public class GameServices {
         return -1;
     }
 
-    public static void centerOnStage(com.badlogic.gdx.f.a.b.c actor) {
+    public static void centerOnStage(com.badlogic.gdx.scenes.scene2d.ui.Label actor) {
         // Centres the actor on its stage, so the actor must already be on a stage.
         actor.b(actor.F().b_3);
         actor.c(actor.F().c_3);

@@ -3,8 +3,8 @@ package bck.game.evoplanet.screen;
 import app.core.GameData;
 import app.core.GameServices;
 import app.core.Resolution;
-import com.badlogic.gdx.f.a.b.b;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -17,10 +17,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
 class BuyClickListener extends InputListener {
     final ShopScreen screen;
-    private final e dialog;
-    private final b target;
+    private final Group dialog;
+    private final Image target;
 
-    BuyClickListener(ShopScreen screen, e dialog, b target) {
+    BuyClickListener(ShopScreen screen, Group dialog, Image target) {
         super();
         this.screen = screen;
         this.dialog = dialog;

@@ -28,7 +28,7 @@ class CloseClickListener extends InputListener {
         screen.popup = null;
         GameServices.playSound("sound/ui.mp3");
         // The menu is enabled again before the game-over screen is shown.
-        screen.menuGroup.a(Touchable.enabled);
+        screen.mainGroup.a(Touchable.enabled);
         panel.a();
         // Target waits 0.25 seconds before the second action, while game over is shown at once.
         target.a(

@@ -11,10 +11,10 @@ class DepthComparator implements Comparator {
 
     @Override
     public int compare (Object o1, Object o2) {
-        return compareDepth((PlanetSlot)o1, (PlanetSlot)o2);
+        return compareDepth((Triangle)o1, (Triangle)o2);
     }
 
-    public int compareDepth (PlanetSlot f1, PlanetSlot f2) {
+    public int compareDepth (Triangle f1, Triangle f2) {
         // Ascending z; equal depths compare as 0.
         return Float.compare(f1.center.c, f2.center.c);
     }

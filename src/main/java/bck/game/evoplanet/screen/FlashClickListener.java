@@ -1,7 +1,7 @@
 package bck.game.evoplanet.screen;
 
 import app.core.GameServices;
-import com.badlogic.gdx.f.a.b.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 /** Applies a touch animation on the target label. */
 class FlashClickListener extends InputListener {
     final ShopScreen screen;
-    private final b target;
+    private final Image target;
 
-    FlashClickListener(ShopScreen screen, b target) {
+    FlashClickListener(ShopScreen screen, Image target) {
         super();
         this.screen = screen;
         this.target = target;

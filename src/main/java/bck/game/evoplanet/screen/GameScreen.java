@@ -62,6 +62,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private int energyStars = 1;
 
 	e rewardGroup;
+	e popup, dialog;
 	boolean touchHeld;
 	private c scoreLabel;
 	private c bestScoreLabel;
@@ -90,6 +91,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	int startCoin = 50;
 	int coinPrice = startCoin;
 	int freeCount = 0;
+	int purchaseCount = 0;
 	int pendingBonus = 0;
 	private com.badlogic.gdx.f.a.b.b coinImage;
 	private com.badlogic.gdx.f.a.b.b returnButton;
@@ -179,7 +181,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	@Override
 	public void render(float delta) {
 		super.render(delta);
-		// -1 means no pending reward. -999 means the video was cancelled (see b()). Any other
+		// -1 means no pending reward. -999 means the video was cancelled (see onRewardCancel()). Any other
 		// value is a granted reward, applied once here.
 		if (rewardAmount != -1) {
 			if (rewardAmount == -999) {
@@ -195,7 +197,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					refreshCoinLabel();
 				}
 			} else if (currentState == RewardType.RemoveTile) {
-				planet.removeTilesOfType(removeLevel);
+				adHelper.fadeOutByType(removeLevel);
 				// Star counts stay within 0..4. Spending one clamps at 0, and alien rewards clamp
 				// at 4 further down.
 				removeStars = Math.max(0, removeStars - 1);
@@ -223,25 +225,25 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			float dx = 65.0f * delta * 0.5f;
 			float dy = -37.0f * delta * 0.5f;
 			wrapTiles(dx, dy);
-			planet.scroll(dx, dy);
+			adHelper.panBy(dx, dy);
 		}
 		wrapTiles(13.0f * delta, 7.0f * delta);
 		com.badlogic.gdx.h.g.glDisable(2884); // GL_CULL_FACE
 		background.a(delta);
 		background.a();
-		planet.update(planetState, delta);
+		adHelper.render(camera, delta);
 		stage.a(delta);
 		stage.a();
 
 		// A long press is tracked only while the planet is idle, input is enabled and the game is
 		// running. The player must also be able to pay 5 energy or still have an energy star to
 		// offer.
-		if (!planet.isAnimating() && mainGroup.h() && !gameOver && touchHeld && !touchReleased && (energy >= 5 || energyStars > 0)) {
+		if (!adHelper.isAnimating() && mainGroup.h() && !gameOver && touchHeld && !touchReleased && (energy >= 5 || energyStars > 0)) {
 			int x = (int) (touchX / Resolution.baseWidth * com.badlogic.gdx.h.b.getWidth());
 			// Stage y grows upward and screen y grows downward, so y is flipped before picking a
 			// tile. The ring below uses the unflipped y.
 			int y = (int) ((1.0 - touchY / Resolution.baseHeight) * com.badlogic.gdx.h.b.getHeight());
-			if (planet.pickTile(x, y) != null) {
+			if (adHelper.cellAt(x, y) != null) {
 				touchHoldTime += delta;
 				// Holds shorter than 0.2 s draw nothing, so they stay ordinary taps.
 				if (touchHoldTime >= 0.2f) {
@@ -271,7 +273,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 							com.badlogic.gdx.h.d.vibrate(10);
 							GameServices.playSound("sound/energy.mp3");
 							tilePlaced = true;
-							planet.downgradeTile(x, y, true, tilePlaced);
+							adHelper.onTouch(x, y, true, tilePlaced);
 							int prevEnergy = energy;
 							// A downgrade always costs 5, and the check above guarantees energy >=
 							// 5, so the result is never negative.
@@ -373,7 +375,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			u texture = (u) Assets.getInstance().getTyped("image/game_asset.png", u.class);
 			atlas = (aa) Assets.getInstance().getTyped("image/game_asset.txt", aa.class);
-			planet.init(0.5f * bannerHeight, texture, atlas);
+			adHelper.loadAtlas(0.5f * bannerHeight, texture, atlas);
 			// Backgrounds
 			tileActors = new com.badlogic.gdx.f.a.b.b[3][5];
 			for (int col = 0; col < tileActors.length; col++) {
@@ -395,7 +397,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 						.getTyped("image/play_store_badge.png", u.class));
 				imageBadge.c(Resolution.baseWidth, bannerHeight);
 				imageBadge.a(0, 0, 12);
-				imageBadge.a(new PlayStoreBadgeClickListener(this));
+				imageBadge.a(new RateAppListener(this));
 				background.b(imageBadge);
 			}
 
@@ -421,11 +423,11 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				tileImages[i].e(1);
 				tileImages[i].c(1);
 				tileImages[i].a(tileX(i), 130, 1);
-				tileImages[i].a(new TileClickListener(this, i));
+				tileImages[i].a(new TileTouchListener(this, i));
 				mainGroup.b(tileImages[i]);
 			}
 
-			planet.setSelectedTile(tileGrid[lastIndex]);
+			adHelper.setPendingPiece(tileGrid[lastIndex]);
 			// Score board
 			buildScorePanel();
 
@@ -494,7 +496,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		spaceLabel.a(greenColor);
 		// The "Space" caption label is replaced by the number label. Later updates go to the
 		// number.
-		spaceCount = planet.countEmptySlots();
+		spaceCount = adHelper.countEmpty();
 		spaceLabel = new c(GameServices.format("%02d", spaceCount), fontRegularStyle);
 		spaceLabel.e(1.2f, 1.5f);
 		centerOnStage(spaceLabel);
@@ -538,7 +540,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		homeButton.c(1);
 		homeButton.a(60, Resolution.baseHeight - 70, 1);
 		mainGroup.b(homeButton);
-		homeButton.a(new HomeClickListener(this));
+		homeButton.a(new ToMainMenuListener(this));
 
 		// Question button
 		questionButton = new com.badlogic.gdx.f.a.b.b(atlas.a("ui/question"));
@@ -547,7 +549,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		questionButton.c(1);
 		questionButton.a(Resolution.baseWidth - 60, Resolution.baseHeight - 70, 1);
 		mainGroup.b(questionButton);
-		questionButton.a(new QuestionClickListener(this));
+		questionButton.a(new HowToPlayListener(this));
 
 		// Buy button
 		rewardGroup = new e();
@@ -561,7 +563,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buyButton.a(new b(0.25f, 1, 0.25f, 0.75f));
 		buyButton.a(110, 300, 1);
 		rewardGroup.b(buyButton);
-		buyButton.a(new BuyCoinClickListener(this));
+		buyButton.a(new RefreshClickListener(this));
 
 		// Free uses take priority over the coin price. The coin icon shows only when the free
 		// count is 0.
@@ -597,14 +599,14 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	}
 
 	@Override
-	public void a(String adType, int amount) {
+	public void onReward(String adType, int amount) {
 		System.out.println("getReward:\t" + adType + "\t" + amount);
 		rewardName = adType;
 		rewardAmount = amount;
 	}
 
 	@Override
-	public void b() {
+	public void onRewardCancel() {
 		System.out.println("cancelReward");
 		rewardName = "";
 		rewardAmount = -999;
@@ -1130,10 +1132,10 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	}
 
 	/**
-	 * Opens the five-page help overlay. NextPageClickListener steps through the containers and
+	 * Opens the five-page help overlay. TutorialStepListener steps through the containers and
 	 * removes the overlay.
 	 */
-	final void showHelp() {
+	final void showHowToPlay() {
 		// Disable the elements on the main page
 		mainGroup.a(l.disabled);
 
@@ -1207,13 +1209,13 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buyButton.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
 
 		group.b(buyButton);
-		buyButton.a(new NextPageClickListener(this, containers, group, imageBackground, startLabel, nextLabel));
+		buyButton.a(new TutorialStepListener(this, containers, group, imageBackground, startLabel, nextLabel));
 
 		group.b(startLabel);
 	}
 
 	@Override
-	protected void showEarnCoinDialog() {
+	protected void buildWatchVideoDialog() {
 		currentState = RewardType.EarnCoin;
 
 		// Disable the elements on the main page
@@ -1341,7 +1343,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonCurrent.c(1);
 		buttonCurrent.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 1);
 		textGroup.b(buttonCurrent);
-		buttonCurrent.a(new WatchVideoYesListener(this));
+		buttonCurrent.a(new VideoAdClickListener(this));
 
 		// No button
 		k drawable27 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
@@ -1352,7 +1354,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonCurrent.c(1);
 		buttonCurrent.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 225, 1);
 		textGroup.b(buttonCurrent);
-		buttonCurrent.a(new WatchVideoNoListener(this, group, group2));
+		buttonCurrent.a(new PanelCloseListener(this, group, group2));
 
 		// Button text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1399,7 +1401,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private void showRemoveDialog() {
 		boolean alwaysUseStars = com.badlogic.gdx.h.a.getType() != b_2.Android;
 
-		ArrayList<Triangle> tiles = planet.getTiles();
+		ArrayList<Triangle> tiles = adHelper.getCells();
 
 		// Count the tiles of each type
 		int[] counts = new int[3];
@@ -1540,7 +1542,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 95, 1);
 		content.b(buttonRewardNo);
-		buttonRewardNo.a(new RemoveAllYesListener(this, group, imageBackground));
+		buttonRewardNo.a(new OptionsClickListener(this, group, imageBackground));
 
 		// No button
 		k drawable29 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
@@ -1552,7 +1554,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
 		content.b(buttonRewardNo);
-		buttonRewardNo.a(new RemoveAllNoListener(this, group, imageBackground));
+		buttonRewardNo.a(new CloseClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1713,7 +1715,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
 		content.b(buttonRewardNo);
-		buttonRewardNo.a(new MusicOptionListener(this, group, imageBackground));
+		buttonRewardNo.a(new ResumeClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1910,7 +1912,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 95, 1);
 		content.b(buttonRewardNo);
-		buttonRewardNo.a(new AlienYesListener(this, group, imageBackground));
+		buttonRewardNo.a(new MusicOptionListener(this, group, imageBackground));
 
 		// No button
 		k drawable29 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
@@ -1922,7 +1924,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
 		content.b(buttonRewardNo);
-		buttonRewardNo.a(new AlienNoListener(this, group, imageBackground));
+		buttonRewardNo.a(new ResumeClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -2039,7 +2041,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Update the energy display
 		energyLabel.c();
 		energyLabel.a(a.a(ScoreLabel.create(1, "%02d", prevEnergy, energy, 0.25f),
-				a.a(new ScoreLabelUpdater(GameScreen.this))));
+				a.a(new EnergyLabelUpdater(GameScreen.this))));
 	}
 
 	@Override
@@ -2065,7 +2067,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			goldLabel.a(a.a(
 					a.c(0.4f),
 					ScoreLabel.create("%d", prev, prev + val, 0.125f),
-					a.a(new GoldLabelResetTask(this))));
+					a.a(new PriceLabelUpdater(this))));
 		} else {
 			// Only small gains made during play get the unlock multiplier. Rewards of 500 or more,
 			// popup gains and post-game gains are not doubled.
@@ -2082,7 +2084,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			goldLabel.a(a.a(
 					a.c(prevGold > gold ? 0 : 0.4f),
 					ScoreLabel.create("%d", prevGold, gold, 0.125f), a.c(prevGold <= gold ? 0 : 0.4f),
-					a.a(new GoldLabelUpdateTask(this))));
+					a.a(new GoldLabelUpdater(this))));
 		}
 		// Bounce the gold icon
 		goldIcon.c();
@@ -2209,7 +2211,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		maxCombo = 0;
 
-		spaceCount = planet.countEmptySlots();
+		spaceCount = adHelper.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
 		centerOnStage(spaceLabel);
 		spaceLabel.e(1);
@@ -2227,7 +2229,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		energyLabel.c();
 		energyLabel.a(a.a(ScoreLabel.create(1, "%02d", comboStartEnergy, energy, 0.25f),
-				a.a(new EnergyLabelUpdateTask(GameScreen.this))));
+				a.a(new EnergyLabelUpdater(GameScreen.this))));
 
 		// Reset the combo tracking for the next turn.
 		comboStartEnergy = -1;
@@ -2304,7 +2306,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		maxCombo = 0;
 
-		spaceCount = planet.countEmptySlots();
+		spaceCount = adHelper.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
 		centerOnStage(spaceLabel);
 		spaceLabel.e(1);
@@ -2319,7 +2321,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		energyLabel.c();
 		energyLabel.a(a.a(ScoreLabel.create(1, "%02d", comboStartEnergy, energy, 0.25f),
-				a.a(new EnergyLabelResetTask(GameScreen.this))));
+				a.a(new EnergyLabelUpdater(GameScreen.this))));
 
 		comboStartEnergy = -1;
 		comboCount = 0;
@@ -2422,7 +2424,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				alienImage.e(1.2f);
 			}
 			mainGroup.b(alienImage);
-			alienImage.a(new AlienClickListener(GameScreen.this, isRewarded, type));
+			alienImage.a(new AlienRewardListener(GameScreen.this, isRewarded, type));
 		}
 	}
 
@@ -2436,7 +2438,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			GameData.getInstance().updateMaxScore(score);
 			bestScore = GameData.maxScore;
 		}
-		GameData.getInstance().saveTiles(planet.getTiles());
+		GameData.getInstance().saveTiles(adHelper.getCells());
 		// Only home stays usable on the main group. The help and buy controls are disabled.
 		mainGroup.a(l.childrenOnly);
 
@@ -2579,7 +2581,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		group.b(extraGoldLabel);
 
 		// Extra gold value, summed row by row
-		ResultTotalTask finalTask = new ResultTotalTask(this);
+		RestartListener finalTask = new RestartListener(this);
 		c extraGoldValue = new c("0", fontRegularStyle);
 		extraGoldValue.a(new b(1, 1, 1, 0));
 		extraGoldValue.e(0.9f, 1.28f);
@@ -2596,20 +2598,20 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				ScoreLabel.create("%d", sumVals[0], sumVals[1], 0.5f), a.c(0.25f),
 				ScoreLabel.create("%d", sumVals[1], sumVals[2], 0.5f), a.c(0.25f),
 				ScoreLabel.create("%d", sumVals[2], sumVals[3], 0.5f), a.c(0.25f),
-				a.a(new ResultGoldAddTask(this, group, finalTask, bottomCount))));
+				a.a(new DismissRewardRunnable(this, group, finalTask, bottomCount))));
 		group.b(extraGoldValue);
 
 		// Set after the result panel is built. From here render() adds the faster drift, and turn
 		// input is ignored.
 		gameOver = true;
 		group.a(l.enabled);
-		group.a(new ResultSequenceTask(this, imageCurrent, gameOverLabel, resultLabel,
+		group.a(new RewardPopupListener(this, imageCurrent, gameOverLabel, resultLabel,
 				labels1, labels2, lineImage, extraGoldLabel, extraGoldValue, bottomCount, group, finalTask));
 	}
 
 	protected void restoreGoldPanel() {
 		goldIcon.a();
 		goldLabel.a();
-		super.placeGoldPanel(Resolution.baseHeight - 280);
+		super.buildShopPopup(Resolution.baseHeight - 280);
 	}
 }

@@ -30,7 +30,7 @@ class GridReloader implements Runnable {
             // At most 20 saved tiles; the lists must hold at least 20 entries when tileTypes is
             // set.
             for (int i = 0; i < 20; i++) {
-                PlanetSlot t = (PlanetSlot)list.get(i);
+                Triangle t = (Triangle)list.get(i);
 
                 t.level = GameData.tileTypes[i];
                 // A level of 0 ends the saved tiles, so later entries are ignored.

@@ -45,6 +45,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	static final String[] TITLES = new String[] { "Create your planet!", "創造獨一無二的星球！" };
 	
 	Label titleLabel2;
+	Music music;
 	private int bestScore = 0;
 	
 	public MainMenuScreen(ScreenManager dir_game)
@@ -71,7 +72,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 				RewardType rewardType = RewardType.EarnCoin;
 			}
 			else if(currentState == RewardType.EarnCoin)
-				spawnCoins(500, Resolution.baseWidth *.5f, Resolution.baseHeight *.5f -95, 80);
+				addCoins(500, Resolution.baseWidth *.5f, Resolution.baseHeight *.5f -95, 80);
 			rewardAmount = -1;
 		}
 		if(firstLaunch)
@@ -80,7 +81,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			// frame-rate independent.
 			float dx = 65*.5f*delta, dy = -37f*.5f*delta;
 			wrapTiles(dx, dy);
-			adHelper.scroll(dx, dy);
+			adHelper.panBy(dx, dy);
 		}
 		
 		// The tiles always drift, on top of any extra drift applied above during first launch.
@@ -90,7 +91,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		Gdx.g.glDisable(2884); // GL_CULL_FACE
 			background.a(delta);
 			background.a();
-			adHelper.update(spinRate,delta);
+			adHelper.render(camera,delta);
 		stage.a(delta);
 		stage.a();
 	}
@@ -147,19 +148,19 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		// Load resources
 		Texture gameAsset = Assets.getInstance().getTyped("image/game_asset.png", Texture.class);
 		atlas = Assets.getInstance().getTyped("image/game_asset.txt", TextureAtlas.class);
-		adHelper.init(bannerHeight *.5f, gameAsset, atlas);
+		adHelper.loadAtlas(bannerHeight *.5f, gameAsset, atlas);
 		// Restores saved tiles in order; a level of 0 marks the first empty slot and ends the
-		// restore. Levels index uCoords and vCoords as level-1.
+		// restore. Levels index baseU and baseV as level-1.
 		if(GameData.tileTypes!=null)
 		{
-			ArrayList<Triangle> triangles = adHelper.getTriangles();
+			ArrayList<Triangle> triangles = adHelper.getCells();
 			for(int i=0; i<20; i++)
 			{
 				Triangle tri = triangles.get(i);
 				tri.level = GameData.tileTypes[i];
 				if(tri.level==0) break;
 				tri.value = GameData.tileNumbers[i];
-				tri.setUvRect(adHelper.uCoords[tri.level-1][0], adHelper.vCoords[tri.level-1][0], adHelper.uCoords[tri.level-1][1], adHelper.vCoords[tri.level-1][1]);
+				tri.setUvRect(adHelper.baseU[tri.level-1][0], adHelper.baseV[tri.level-1][0], adHelper.baseU[tri.level-1][1], adHelper.baseV[tri.level-1][1]);
 			}
 		}
 		
@@ -301,13 +302,11 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	 */
 	protected void resetTitle()
 	{
-		super.showShop(Resolution.baseHeight - 80);
+		super.buildShopPopup(Resolution.baseHeight - 80);
 		titleLabel2.c();
 		titleLabel2.a(new Color(1f,1f,.5f,1f));
 	}
-	@Override
 	public void pause2() {}
-	@Override
 	public void resume2() {}
 	@Override
 	public void show()
@@ -331,7 +330,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	}
 	
 	@Override
-	public void spawnCoins(int amount, float px, float py, int dispersion)
+	public void addCoins(int amount, float px, float py, int dispersion)
 	{
 		// Starting value for the counter animation: gold minus the prices of tiles already
 		// unlocked, matching what ScoreUpdateTask shows.

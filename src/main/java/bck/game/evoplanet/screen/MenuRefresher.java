@@ -18,9 +18,7 @@ class MenuRefresher implements Runnable {
         if (GameData.maxScore == 0) {
             screen.showHowToPlay();
         } else {
-            screen.menuGroup.a(Touchable.enabled);
-            // The menu is re-enabled before starting, since it may have been disabled earlier.
-            screen.start(1f);
+            screen.mainGroup.a(Touchable.enabled);
         }
     }
 }

@@ -24,19 +24,19 @@ class MusicOptionListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        // With sound off only the disable sound plays and the panel stays open.
-        GameServices.playSound(GameScreen.soundOn ?
+        // With no video ready only the disable sound plays and the panel stays open.
+        GameServices.playSound(GameScreen.isDesktop ?
                 "sound/ui.mp3" : "sound/disable.mp3");
-        if (GameScreen.soundOn) {
+        if (GameScreen.isDesktop) {
             // The menu is enabled again before the panel closes.
-            screen.menuGroup.a(Touchable.enabled);
+            screen.mainGroup.a(Touchable.enabled);
             panel.a();
             target.a(
                     Actions.a(
                             Actions.a(.25f),
                             Actions.b())
             );
-            // Shown only when sound is on, after the panel starts closing.
+            // Shown only when a video is ready, after the panel starts closing.
             GameServices.showRewardedVideo();
         }
 

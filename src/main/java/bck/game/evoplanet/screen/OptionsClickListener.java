@@ -24,12 +24,12 @@ class OptionsClickListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        // The sound flag picks both the sound and whether anything else happens.
-        GameServices.playSound(GameScreen.soundOn ?
+        // The video-ready flag picks both the sound and whether anything else happens.
+        GameServices.playSound(GameScreen.isDesktop ?
                 "sound/ui.mp3" : "sound/disable.mp3");
-        if (GameScreen.soundOn) {
+        if (GameScreen.isDesktop) {
             // The menu is enabled again before the panel closes so it reacts at once.
-            screen.menuGroup.a(Touchable.enabled);
+            screen.mainGroup.a(Touchable.enabled);
             panel.a();
             // Target waits 0.25 seconds before the second action; the panel is handled at once.
             target.a(

@@ -1,7 +1,7 @@
 package bck.game.evoplanet.screen;
 
 import app.core.GameServices;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 /** Removes the prompt elements from view. */
 class PanelHideListener extends InputListener {
     final ShopScreen screen;
-    private final e panel, overlay;
+    private final Group panel, overlay;
 
-    PanelHideListener (ShopScreen screen, e panel, e overlay) {
+    PanelHideListener (ShopScreen screen, Group panel, Group overlay) {
         super();
         this.screen = screen;
         this.panel = panel;

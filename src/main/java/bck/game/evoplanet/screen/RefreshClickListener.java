@@ -22,7 +22,7 @@ class RefreshClickListener extends h {
 		// Refresh works only mid-game, with the reward group fully transparent and the board not
 		// full.
 		if(!p.gameOver && p.rewardGroup.b().b <= 0 
-			&& !p.board.isFull()) {
+			&& p.adHelper.countEmpty() != 0) {
 			if(p.freeCount > 0 || p.gold >= p.coinPrice) {
 				GameServices.playSound("sound/refresh.mp3");
 				p.rewardGroup.a(l.disabled);
@@ -36,7 +36,7 @@ class RefreshClickListener extends h {
 					p.coinPrice = (int) (p.startCoin * Math.pow(2, p.purchaseCount));					
 				}
 				p.refreshCoinLabel();
-				p.shuffleTiles();
+				p.rerollTiles();
 				// Re-enables the button after half a second so repeated taps do nothing.
 				p.rewardGroup.a(a.a(a.c(0.5f), a.a(l.enabled)));
 			}

@@ -19,11 +19,11 @@ class RestartListener extends h
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
 		// Acts only while paused with no popup open; the tiles are saved before the screen is
-		// disposed.
+		// switched to the shop.
 		if(p.paused && !p.showingPopup)
 		{
-			GameData.getInstance().saveTiles(p.board.getTileNumbers());
-			p.onDispose();
+			GameData.getInstance().saveTiles(p.adHelper.getCells());
+			p.restoreGoldPanel();
 			//every third restart shows a full-screen ad
 			if(GameScreen.instanceCount++ % 3 == 0) GameServices.showInterstitialAd();
 		}

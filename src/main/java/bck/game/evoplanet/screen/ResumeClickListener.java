@@ -27,7 +27,7 @@ class ResumeClickListener extends InputListener {
         // Cleared first so the screen no longer counts a popup as open.
         screen.popup = null;
         GameServices.playSound("sound/ui.mp3");
-        screen.menuGroup.a(Touchable.enabled);
+        screen.mainGroup.a(Touchable.enabled);
         panel.a();
         // Target waits 0.25 seconds before the second action; the panel is handled at once.
         target.a(

@@ -262,7 +262,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	 * another thread.
 	 */
 	@Override
-	public void onRewardedVideoAdLoaded(final boolean p_available) {
+	public void setSoundEnabled(final boolean p_available) {
 		System.out.println("onRewardedVideoAdLoaded(" + p_available + ")");
 		isDesktop = p_available;
 		if (yesLabel != null) {
@@ -271,9 +271,14 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	@Override
-	public void loadAssets() {
+	public void show() {
 		Assets.getInstance().load("image/game_asset.txt", TextureAtlas.class);
 		Assets.getInstance().load("image/play_store_badge.png", com.badlogic.gdx.graphics.u.class);
+	}
+
+	@Override
+	public void prepare() {
+
 	}
 
 	@Override
@@ -532,7 +537,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		layerA.setTouchable(Touchable.disabled);
 		layerA.a(Actions.a(Actions.c(0.5f),
-				Actions.run(new ShopShownRunnable(this)),
+				Actions.run(new GridReloader(this)),
 				Actions.touchable(Touchable.enabled)));
 
 		final Color fadeToWhite = new Color(1, 1, 1, 0);
@@ -875,7 +880,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 					tmpBox2.setTouchable(Touchable.disabled);
 					tmpLabel.setTouchable(Touchable.disabled);
 
-					tmpBox.a(new BuyClickListener(this, itemIndex, tmpBox));
+					tmpBox.a(new ToggleClickListener(this, itemIndex, tmpBox));
 				}
 			}
 		}
@@ -931,7 +936,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 						Actions.a(0f, -20, 0.25f))));
 
 		layerA.b(tmpBox);
-		tmpBox.a(new StartClickListener(this, layerA, tmpFade));
+		tmpBox.a(new BuyClickListener(this, layerA, tmpFade));
 
 		tmpText = new Label(GameData.languageType == 0 ? "START" : "開始",
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
@@ -1053,7 +1058,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 	@Override
 	public InputProcessor getInputProcessor() {
-		return null;
+		return inputMultiplexer;
 	}
 
 	@Override

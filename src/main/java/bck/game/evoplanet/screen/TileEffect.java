@@ -6,7 +6,7 @@ public class TileEffect {
     /** The effect type. */
     public EffectType type;
     /** The affected tile. */
-    public PlanetSlot tile;
+    public Triangle tile;
     /** The current value of the effect. */
     public float value = 0;
     /** The initial value of the effect. */
@@ -36,7 +36,7 @@ public class TileEffect {
      * @param steps
      *      the step count.
      */
-    public TileEffect (EffectType type, PlanetSlot tile, float value, int steps) {
+    public TileEffect (EffectType type, Triangle tile, float value, int steps) {
         // The value at creation is stored twice: startValue keeps it while value changes.
         super();
 

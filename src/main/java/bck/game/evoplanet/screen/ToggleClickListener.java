@@ -3,7 +3,7 @@ package bck.game.evoplanet.screen;
 import app.core.GameData;
 import app.core.GameServices;
 import app.core.Resolution;
-import com.badlogic.gdx.f.a.b.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 class ToggleClickListener extends InputListener {
     final ShopScreen screen;
     private final int index;
-    private final b label;
+    private final Image label;
 
-    ToggleClickListener(ShopScreen screen, int index, b label) {
+    ToggleClickListener(ShopScreen screen, int index, Image label) {
         super();
         this.screen = screen;
         this.index = index;

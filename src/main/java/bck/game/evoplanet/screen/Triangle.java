@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
 
 /** A cell of the tile board: a triangle carrying a level, a value and the drawing state */
-public class PlanetSlot {
+public class Triangle {
 
     // ── packed colors ─────────────────────────────────────────────────────────
     public static final float BLACK    = Color.a(  0,   0,   0, 255);
@@ -20,16 +20,16 @@ public class PlanetSlot {
     public static final float MAGENTA  = Color.a(255,   0, 255, 255);
 
     // ── highlight uv coordinates ──────────────────────────────────────────────
-    public static float hoverU    = 0;
-    public static float hoverV    = 0;
-    public static float hoverEndU = 0;
-    public static float hoverEndV = 0;
+    public static float startU    = 0;
+    public static float startV    = 0;
+    public static float endU      = 0;
+    public static float endV      = 0;
 
     // ── geometry ──────────────────────────────────────────────────────────────
     public Vector3[]  vertices;
     public Vector3    center;
     public float[]    us, vs;
-    public PlanetSlot[] children;
+    public Triangle[] children;
 
     // ── state bookkeeping ─────────────────────────────────────────────────────
     public int   lastIndex   = -1;
@@ -51,7 +51,7 @@ public class PlanetSlot {
                             .a(1f / 3f)).d().a(360);
         // Three children and three uv pairs, one per corner; setVertices must run before setUvRect
         // or writeVertices.
-        children = new PlanetSlot[3];
+        children = new Triangle[3];
         us = new float[3];
         vs = new float[3];
         setUvRect(0, 0, 1, 1);
@@ -91,7 +91,7 @@ public class PlanetSlot {
         brightness = Math.max(0, (n.a * -2 + n.b * 3 + n.c * 5) * .1f);
 
         // facets using the highlight uv are brightened differently
-        if (us[0] == hoverU) {
+        if (us[0] == startU) {
             brightness = Math.min(1,  brightness * 1.2f + .2f);
         } else {
             brightness = Math.min(1, 0.5f + brightness);
