@@ -1,25 +1,44 @@
 package com.badlogic.gdx;
 
-/** Stand-in for the engine's input processor (shrunk name); window pixels, y down. */
+/**
+ * Stand-in for the engine's input processor (shrunk name); window pixels, y down. Each event is
+ * left unhandled unless the processor takes it.
+ */
 public interface t {
     /** keyDown */
-    boolean c(int keycode);
+    default boolean c(int keycode) {
+        return false;
+    }
 
     /** keyUp */
-    boolean d(int keycode);
+    default boolean d(int keycode) {
+        return false;
+    }
 
-    boolean keyTyped(char character);
+    default boolean keyTyped(char character) {
+        return false;
+    }
 
     /** touchDown */
-    boolean a(int screenX, int screenY, int pointer, int button);
+    default boolean a(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
 
     /** touchUp */
-    boolean b(int screenX, int screenY, int pointer, int button);
+    default boolean b(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
 
-    boolean touchDragged(int screenX, int screenY, int pointer);
+    default boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
 
-    boolean mouseMoved(int screenX, int screenY);
+    default boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
 
     /** scrolled */
-    boolean e(int amount);
+    default boolean e(int amount) {
+        return false;
+    }
 }

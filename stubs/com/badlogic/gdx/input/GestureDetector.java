@@ -62,29 +62,4 @@ public class GestureDetector implements InputProcessor {
         }
         return listener.b(screenX, screenY, 1, button);
     }
-
-    @Override
-    public boolean c(int keycode) {
-        return false;
-    }
-
-    @Override
-    public boolean d(int keycode) {
-        return false;
-    }
-
-    @Override
-    public boolean keyTyped(char character) {
-        return false;
-    }
-
-    @Override
-    public boolean mouseMoved(int screenX, int screenY) {
-        return false;
-    }
-
-    @Override
-    public boolean e(int amount) {
-        return false;
-    }
 }

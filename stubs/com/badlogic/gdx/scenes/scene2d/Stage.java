@@ -134,32 +134,4 @@ public class Stage implements InputProcessor {
         }
         return handled;
     }
-
-    /** keyDown */
-    @Override
-    public boolean c(int keycode) {
-        return false;
-    }
-
-    /** keyUp */
-    @Override
-    public boolean d(int keycode) {
-        return false;
-    }
-
-    @Override
-    public boolean keyTyped(char character) {
-        return false;
-    }
-
-    @Override
-    public boolean mouseMoved(int screenX, int screenY) {
-        return false;
-    }
-
-    /** scrolled */
-    @Override
-    public boolean e(int amount) {
-        return false;
-    }
 }
