@@ -35,7 +35,7 @@ class LanguageToggleListener extends InputListener
 		screen.titleLabel2.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
 		if(GameData.languageType==0)
 			screen.titleLabel2.e(.8f, 1.6f);
-		else screen.titleLabel2.e(1.1f, 1.2f);
+		else screen.titleLabel2.e(1.15f, 1.25f);
 		GameData.getInstance().save();
 		event.a();
 		GameServices.playSound("sound/ui.mp3");

@@ -38,13 +38,18 @@ class GameHarness {
 
     /** A new start of the program on the same profile. */
     static GameHarness restart(Application.ApplicationType type) throws Exception {
+        return restart(type, 1f);
+    }
+
+    /** A new start of the program on the same profile, stepped for the given time. */
+    static GameHarness restart(Application.ApplicationType type, float seconds) throws Exception {
         setStatic(GameData.class, "instance", null);
         setStatic(Assets.class, "instance", null);
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.type = type;
         config.updatesPerSecond = 0;
         GameHarness game = new GameHarness(DesktopLauncher.start(config));
-        game.step(1f);
+        game.step(seconds);
         return game;
     }
 

@@ -3,19 +3,15 @@ package bck.game.evoplanet.screen;
 import static com.badlogic.gdx.Application.ApplicationType.Desktop;
 import static org.junit.jupiter.api.Assertions.*;
 
-import app.core.Assets;
 import app.core.GameData;
-import bck.game.evoplanet.DesktopLauncher;
 import com.badlogic.gdx.aa;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.f.a.c.k;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Constructor;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -132,15 +128,7 @@ class MainMenuJobsTest {
     @Test
     void aTapInTheMenusFirstHalfSecondDoesNothing() throws Exception {
         GameHarness.start(Desktop, p -> {});
-        // the harness steps a second after each start, so the next start is built here and stepped by hand
-        GameHarness.setStatic(GameData.class, "instance", null);
-        GameHarness.setStatic(Assets.class, "instance", null);
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = 0;
-        Constructor<GameHarness> make = GameHarness.class.getDeclaredConstructor(HeadlessApplication.class);
-        make.setAccessible(true);
-        GameHarness g = make.newInstance(DesktopLauncher.start(config));
-        g.step(.25f);
+        GameHarness g = GameHarness.restart(Desktop, .25f);
         MainMenuScreen m = menu(g);
         tapAt(g, empty(m));
         g.tap(button(m, 1));
