@@ -1,0 +1,196 @@
+package bck.game.evoplanet.screen;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import java.util.List;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class PlanetPlayTest {
+    GameHarness game;
+    GameScreen s;
+    Triangle x;
+
+    static Actor find(Actor a, Class<?> type) throws Exception {
+        java.lang.reflect.Field f = Actor.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        for (Object l : (List<?>) f.get(a)) if (type.isInstance(l)) return a;
+        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) { Actor r = find(c, type); if (r != null) return r; }
+        return null;
+    }
+
+    // Menu tap opens the shop, START begins a game; x is a cell facing the player.
+    @BeforeEach
+    void play() throws Exception {
+        game = GameHarness.start(ApplicationType.Desktop, p -> p.putInteger("MaxScore", 10));
+        int[] mid = {Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2};
+        game.touchDown(mid); game.touchUp(mid); game.step(1);
+        game.tap(find(((MainMenuScreen) game.screen()).stage.getRoot(), BuyClickListener.class));
+        game.step(3);
+        s = (GameScreen) game.screen();
+        for (Triangle t : (List<Triangle>) s.adHelper.getCells()) if (x == null || t.center.c > x.center.c) x = t;
+    }
+
+    // Window pixel over a cell centre: orthographic camera, pick offset of a quarter banner.
+    int[] at(Triangle t) {
+        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
+        return new int[] {Math.round((t.center.a / 450 + 1) * w / 2), Math.round((1 - t.center.b / 800) * h / 2 - s.bannerHeight / 4)};
+    }
+
+    void tap(Triangle t, float seconds) { game.touchDown(at(t)); game.step(seconds); game.touchUp(at(t)); game.step(2); }
+
+    static void set(Triangle t, int level, int value) { t.level = level; t.value = value; }
+
+    @Test
+    void choosingASlotMakesItThePiece() throws Exception {
+        s.tileGrid[0][0] = s.tileGrid[s.lastIndex][0] == 1 ? 2 : 1; // differs from the current piece
+        int[] piece = s.tileGrid[0].clone();
+        game.tap(s.tileImages[0]);
+        game.step(0.5f);
+        assertEquals(0, s.lastIndex);
+        assertEquals(s.tileX(0), s.selectedTile.getX(1), 0.5f);
+        tap(x, 0);
+        assertEquals(piece[0], x.level);
+        assertEquals(piece[1], x.value);
+    }
+
+    @Test
+    void tapPlacesOnEmptyCellOnly() throws Exception {
+        int[] piece = s.tileGrid[s.lastIndex].clone();
+        tap(x, 0);
+        assertArrayEquals(piece, new int[] {x.level, x.value});
+        assertEquals(59, s.energy);
+        assertEquals("19", text("spaceLabel"));
+        assertEquals(1, s.tileImages[s.lastIndex].getScaleX());
+        int disabled = GameHarness.plays("sound/disable.mp3");
+        tap(x, 0);
+        assertEquals(disabled + 1, GameHarness.plays("sound/disable.mp3"));
+        assertEquals(59, s.energy);
+        assertEquals(19, s.adHelper.countEmpty());
+    }
+
+    @Test
+    void threeEqualCellsMerge() throws Exception {
+        hand(2, 0);
+        set(x.children[0], 2, 0);
+        set(x.children[1], 2, 0);
+        tap(x, 0);
+        assertArrayEquals(new int[] {2, 1, 0, 0}, new int[] {x.level, x.value, x.children[0].level, x.children[1].level});
+        assertEquals("Score:0020", text("scoreLabel"));
+        assertEquals("Best Score:0020", text("bestScoreLabel"));
+        assertEquals(60, s.energy);
+    }
+
+    @Test
+    void mergesChain() throws Exception {
+        hand(2, 0);
+        set(x.children[0], 2, 0);
+        set(x.children[1], 2, 0);
+        Triangle c = x.children[2];
+        set(c, 2, 1);
+        set(c.children[c.children[0] == x ? 1 : 0], 2, 1);
+        tap(x, 0);
+        assertEquals(2, x.value);
+        assertEquals(19, s.adHelper.countEmpty());
+        assertEquals("Score:0160", text("scoreLabel"));
+        assertEquals(63, s.energy);
+    }
+
+    @Test
+    void bombClearsCellAndNeighbours() throws Exception {
+        hand(9, 0);
+        set(x, 1, 0);
+        for (Triangle n : x.children) set(n, 2, 1);
+        tap(x, 0);
+        assertEquals(20, s.adHelper.countEmpty());
+        assertEquals("Score:0070", text("scoreLabel"));
+    }
+
+    @Test
+    void wildCopiesTheNeighbourItMergesWith() throws Exception {
+        hand(9, 1);
+        Triangle b = x.children[1];
+        set(x.children[0], 1, 0);
+        set(b, 2, 0);
+        set(b.children[b.children[0] == x ? 1 : 0], 2, 0);
+        tap(x, 0);
+        assertArrayEquals(new int[] {2, 1, 1, 0}, new int[] {x.level, x.value, x.children[0].level, b.level});
+    }
+
+    @Test
+    void moveTilePicksATileBackIntoTheHand() throws Exception {
+        hand(9, 2);
+        set(x, 2, 1);
+        tap(x, 0);
+        assertEquals(0, x.level);
+        assertArrayEquals(new int[] {2, 1}, s.tileGrid[s.lastIndex]);
+        assertEquals(59, s.energy);
+    }
+
+    @Test
+    void minePaysWhenPlacedAndWhileHeld() throws Exception {
+        int gold = s.gold;
+        hand(9, 3);
+        s.tileGrid[0] = new int[] {9, 3};
+        tap(x, 0);
+        assertEquals(gold + 15 + 1, s.gold);
+    }
+
+    @Test
+    void dragTurnsThePlanetAndPlacesNothing() throws Exception {
+        float before = x.center.a;
+        int[] p = at(x);
+        game.touchDown(p);
+        Gdx.input.getInputProcessor().touchDragged(p[0] + 100, p[1], 0);
+        game.touchUp(new int[] {p[0] + 100, p[1]});
+        game.step(1);
+        assertNotEquals(before, x.center.a, 10);
+        assertEquals(20, s.adHelper.countEmpty());
+        assertEquals(60, s.energy);
+    }
+
+    // Cells and hand slots are written where reaching them by play would be long or random.
+    @Test
+    void longPressOfOneSecondDowngradesForFiveEnergy() throws Exception {
+        set(x, 1, 1);
+        int sound = GameHarness.plays("sound/energy.mp3");
+        tap(x, 61 / 60f);
+        assertEquals(55, s.energy);
+        assertEquals(sound + 1, GameHarness.plays("sound/energy.mp3"));
+        assertEquals(0, x.value);
+    }
+
+    @Test
+    void pressJustUnderOneSecondIsATap() throws Exception {
+        set(x, 1, 1);
+        int disabled = GameHarness.plays("sound/disable.mp3");
+        tap(x, 59 / 60f);
+        assertEquals(60, s.energy);
+        assertEquals(1, x.value);
+        assertEquals(disabled + 1, GameHarness.plays("sound/disable.mp3"));
+    }
+
+    @Test
+    void longPressWithoutFiveEnergySpendsNothing() throws Exception {
+        set(x, 1, 1);
+        s.energy = 4;
+        int sound = GameHarness.plays("sound/energy.mp3");
+        tap(x, 61 / 60f);
+        assertEquals(4, s.energy);
+        assertEquals(1, x.value);
+        assertEquals(sound, GameHarness.plays("sound/energy.mp3"));
+    }
+
+    void hand(int level, int kind) { s.tileGrid[s.lastIndex][0] = level; s.tileGrid[s.lastIndex][1] = kind; }
+
+    String text(String name) throws Exception {
+        java.lang.reflect.Field f = GameScreen.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return ((Label) f.get(s)).getText().toString();
+    }
+}
