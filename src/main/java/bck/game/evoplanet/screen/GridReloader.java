@@ -33,8 +33,8 @@ class GridReloader implements Runnable {
                 Triangle t = (Triangle)list.get(i);
 
                 t.level = GameData.tileTypes[i];
-                // A level of 0 ends the saved tiles, so later entries are ignored.
-                if (t.level == 0) break;
+                // A level of 0 is an empty slot and is skipped.
+                if (t.level == 0) continue;
 
                 t.value = GameData.tileNumbers[i];
                 // Level n uses row n-1 of the base uv tables, columns 0 and 1 giving the window

@@ -149,8 +149,8 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		Texture gameAsset = Assets.getInstance().getTyped("image/game_asset.png", Texture.class);
 		atlas = Assets.getInstance().getTyped("image/game_asset.txt", TextureAtlas.class);
 		adHelper.loadAtlas(bannerHeight *.5f, gameAsset, atlas);
-		// Restores saved tiles in order; a level of 0 marks the first empty slot and ends the
-		// restore. Levels index baseU and baseV as level-1.
+		// Restores saved tiles in order; a level of 0 is an empty slot and is skipped. Levels
+		// index baseU and baseV as level-1.
 		if(GameData.tileTypes!=null)
 		{
 			ArrayList<Triangle> triangles = adHelper.getCells();
@@ -158,7 +158,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			{
 				Triangle tri = triangles.get(i);
 				tri.level = GameData.tileTypes[i];
-				if(tri.level==0) break;
+				if(tri.level==0) continue;
 				tri.value = GameData.tileNumbers[i];
 				tri.setUvRect(adHelper.baseU[tri.level-1][0], adHelper.baseV[tri.level-1][0], adHelper.baseU[tri.level-1][1], adHelper.baseV[tri.level-1][1]);
 			}
