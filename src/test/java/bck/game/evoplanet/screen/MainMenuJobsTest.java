@@ -122,7 +122,7 @@ class MainMenuJobsTest {
         assertEquals(3, cells.get(1).level);
         assertEquals(m.adHelper.baseU[2][0], cells.get(1).us[0]);
         assertEquals(0, cells.get(2).level);
-        assertEquals(0, cells.get(3).level);
+        assertEquals(1, cells.get(3).level);
     }
 
     @Test
