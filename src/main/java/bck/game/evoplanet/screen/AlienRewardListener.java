@@ -35,6 +35,7 @@ class AlienRewardListener extends h
 		if(showDialog) {
 			// With the dialog shown the next alien waits 35 to 40 more tiles; otherwise 20 to 25.
 			p.nextAlienAt = p.usedTileCount + ai.a(35, 40);
+			GameServices.loadRewardedVideo();
 			p.showAlienDialog(choice);
 		} else {
 			p.nextAlienAt = p.usedTileCount + ai.a(20, 25);
