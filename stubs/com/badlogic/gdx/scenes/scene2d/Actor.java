@@ -58,6 +58,10 @@ public class Actor {
         return true;
     }
 
+    public List<InputListener> getListeners() {
+        return listeners;
+    }
+
     /** clearListeners */
     public void d() {
         listeners.clear();

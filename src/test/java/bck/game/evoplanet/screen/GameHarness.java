@@ -14,6 +14,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessAudio;
 import com.badlogic.gdx.math.aq;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -97,6 +98,36 @@ class GameHarness {
         touchDown(at);
         touchUp(at);
         step(1 / 60f);
+    }
+
+    /** The first actor under the root, depth first, with a listener of the type, or null. */
+    static Actor find(Actor root, Class<?> listenerType) {
+        for (Object listener : root.getListeners()) if (listenerType.isInstance(listener)) return root;
+        if (root instanceof Group) for (Actor child : ((Group) root).getChildren()) {
+            Actor found = find(child, listenerType);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first actor of the screen with a listener of the type: its UI stage first, then its background. */
+    static Actor find(ShopScreen screen, Class<?> listenerType) {
+        Actor found = find(screen.stage.getRoot(), listenerType);
+        return found != null ? found : find(screen.background.getRoot(), listenerType);
+    }
+
+    /** START in the shop open on the current screen, then the new game once it takes input. */
+    GameScreen startFromShop() throws Exception {
+        tap(find(((ShopScreen) screen()).stage.getRoot(), BuyClickListener.class));
+        step(3);
+        return (GameScreen) screen();
+    }
+
+    /** From the menu of a player with a best score: a tap on the background opens the shop, then START. */
+    GameScreen play() throws Exception {
+        tap(((MainMenuScreen) screen()).mainGroup);
+        step(1);
+        return startFromShop();
     }
 
     static int plays(String sound) {

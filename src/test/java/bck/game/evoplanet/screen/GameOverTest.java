@@ -1,5 +1,6 @@
 package bck.game.evoplanet.screen;
 
+import static bck.game.evoplanet.screen.GameHarness.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.core.GameData;
@@ -10,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -18,16 +18,6 @@ import org.junit.jupiter.api.Test;
 class GameOverTest {
     static final int[] MID = {225, 400}, RIGHT = {325, 400};
 
-    static Actor find(Group group, Class<?> listener) throws Exception {
-        Field f = Actor.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        for (Actor a : group.getChildren()) {
-            for (Object l : (List<?>) f.get(a)) if (listener.isInstance(l)) return a;
-            Actor found = a instanceof Group ? find((Group) a, listener) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     static String texts(Actor group) {
         StringBuilder b = new StringBuilder();
@@ -60,13 +50,6 @@ class GameOverTest {
         return game;
     }
 
-    /** START in the open shop, then the new game once it takes input. */
-    static GameScreen start(GameHarness game) throws Exception {
-        game.tap(find(((ShopScreen) game.screen()).stage.getRoot(), BuyClickListener.class));
-        game.step(3);
-        return (GameScreen) game.screen();
-    }
-
     /** One tile placed at the point with 1 energy left (set: 60 turns would be long), then NO to the energy offer. */
     static Actor end(GameHarness game, GameScreen g, int[] at) throws Exception {
         g.energy = 1;
@@ -81,7 +64,7 @@ class GameOverTest {
     @Test
     void gameOverSavesBestScoreTilesAndGoldWithBonusAndCountsUp() throws Exception {
         GameHarness game = shop(1);
-        GameScreen g = start(game);
+        GameScreen g = game.startFromShop();
         Actor result = end(game, g, MID);
         assertEquals(5, pref("MaxScore"));
         assertEquals(501, pref("CoinNum")); // 500 + 1 used tile * 0.75 * 2 off Android
@@ -102,7 +85,7 @@ class GameOverTest {
     @Test
     void bestScoreIsKeptWhenALowerScoreEndsAGame() throws Exception {
         GameHarness game = shop(1000);
-        end(game, start(game), MID);
+        end(game, game.startFromShop(), MID);
         assertEquals(1000, pref("MaxScore"));
         assertEquals(1000, GameData.maxScore);
     }
@@ -110,7 +93,7 @@ class GameOverTest {
     @Test
     void aTapDuringTheCountUpShowsTheFinalFiguresOnce() throws Exception {
         GameHarness game = shop(1);
-        GameScreen g = start(game);
+        GameScreen g = game.startFromShop();
         Actor result = end(game, g, MID);
         game.step(5);
         game.tap(result);
@@ -130,7 +113,7 @@ class GameOverTest {
         System.setOut(new PrintStream(log, true));
         List<Integer> ads = new ArrayList<>();
         try {
-            GameScreen g = start(game);
+            GameScreen g = game.startFromShop();
             for (int round = 0; round < 3; round++) {
                 Actor result = end(game, g, RIGHT);
                 game.tap(result);
@@ -141,7 +124,7 @@ class GameOverTest {
                 game.step(1);
                 assertNotEquals(0, saved().get(4));
                 assertEquals(saved(), board(g));
-                GameScreen next = start(game);
+                GameScreen next = game.startFromShop();
                 assertNotSame(g, next);
                 assertFalse(next.gameOver);
                 g = next;
@@ -162,7 +145,7 @@ class GameOverTest {
         game.touchDown(MID);
         game.touchUp(MID);
         game.step(1);
-        GameScreen g = start(game);
+        GameScreen g = game.startFromShop();
         game.tap(end(game, g, RIGHT));
         List<Integer> board = board(g);
         assertEquals(0, board.get(0));

@@ -1,5 +1,6 @@
 package bck.game.evoplanet.screen;
 
+import static bck.game.evoplanet.screen.GameHarness.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.screen.ScreenManager;
@@ -32,24 +33,9 @@ class InGameTest {
 
     GameScreen play(Consumer<aa> prefs) throws Exception {
         g = GameHarness.start(ApplicationType.Desktop, p -> prefs.accept(p.putInteger("MaxScore", 1234)));
-        MainMenuScreen menu = (MainMenuScreen) g.screen();
-        g.tap(menu.mainGroup);
-        g.step(1);
-        g.tap(find(menu.stage.getRoot(), BuyClickListener.class));
-        g.step(3);
-        return (GameScreen) g.screen();
+        return g.play();
     }
 
-    static Actor find(Group root, Class<?> type) throws Exception {
-        Field f = Actor.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        for (Actor a : root.getChildren()) {
-            for (Object l : (List<?>) f.get(a)) if (type.isInstance(l)) return a;
-            Actor in = a instanceof Group ? find((Group) a, type) : null;
-            if (in != null) return in;
-        }
-        return null;
-    }
 
     static String text(Group group, String start) {
         for (Actor a : group.getChildren())

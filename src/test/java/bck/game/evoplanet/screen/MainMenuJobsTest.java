@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import app.core.GameData;
 import com.badlogic.gdx.aa;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.f.a.c.k;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
@@ -16,23 +14,12 @@ class PlanetPlayTest {
     GameScreen s;
     Triangle x;
 
-    static Actor find(Actor a, Class<?> type) throws Exception {
-        java.lang.reflect.Field f = Actor.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        for (Object l : (List<?>) f.get(a)) if (type.isInstance(l)) return a;
-        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) { Actor r = find(c, type); if (r != null) return r; }
-        return null;
-    }
 
     // Menu tap opens the shop, START begins a game; x is a cell facing the player.
     @BeforeEach
     void play() throws Exception {
         game = GameHarness.start(ApplicationType.Desktop, p -> p.putInteger("MaxScore", 10));
-        int[] mid = {Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2};
-        game.touchDown(mid); game.touchUp(mid); game.step(1);
-        game.tap(find(((MainMenuScreen) game.screen()).stage.getRoot(), BuyClickListener.class));
-        game.step(3);
-        s = (GameScreen) game.screen();
+        s = game.play();
         for (Triangle t : (List<Triangle>) s.adHelper.getCells()) if (x == null || t.center.c > x.center.c) x = t;
     }
 

@@ -1,5 +1,6 @@
 package bck.game.evoplanet.screen;
 
+import static bck.game.evoplanet.screen.GameHarness.find;
 import static bck.game.evoplanet.screen.RewardedVideoTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -1,5 +1,6 @@
 package bck.game.evoplanet.screen;
 
+import static bck.game.evoplanet.screen.GameHarness.find;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.ads.StandInAdController;
@@ -7,29 +8,15 @@ import app.core.GameServices;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class RewardedVideoTest {
     static GameHarness g;
 
-    /** The first actor, stage before background, with a listener of the type. */
-    static Actor find(ShopScreen s, Class<?> type) throws Exception {
-        Actor a = find(s.stage.getRoot(), type);
-        return a != null ? a : find(s.background.getRoot(), type);
-    }
 
-    static Actor find(Actor a, Class<?> type) throws Exception {
-        Field f = Actor.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        for (Object l : (List<?>) f.get(a)) if (type.isInstance(l)) return a;
-        if (a instanceof Group) for (Actor c : ((Group) a).getChildren()) if ((c = find(c, type)) != null) return c;
-        return null;
-    }
 
     static int stars(GameScreen s, String name) throws Exception {
         Field f = GameScreen.class.getDeclaredField(name);
@@ -40,11 +27,7 @@ class RewardedVideoTest {
     /** From a new profile with 0 gold: the menu, the shop, START, and the game once input is on. */
     static GameScreen play(ApplicationType type) throws Exception {
         g = GameHarness.start(type, p -> p.putInteger("MaxScore", 1234).putInteger("CoinNum", 0));
-        g.tap(((MainMenuScreen) g.screen()).mainGroup);
-        g.step(.6f);
-        g.tap(find((ShopScreen) g.screen(), BuyClickListener.class));
-        g.step(3);
-        return (GameScreen) g.screen();
+        return g.play();
     }
 
     /** Places the selected tile on the planet at the window centre. */
