@@ -12,8 +12,6 @@ public interface Application {
 
     void setLogLevel(int level);
 
-    void log(String tag, String message);
-
     void error(String tag, String message, Exception exception);
 
     aa getPreferences(String name);

@@ -96,8 +96,4 @@ public class Vector3 {
         return (Float.floatToIntBits(a) * 31 + Float.floatToIntBits(b)) * 31 + Float.floatToIntBits(c);
     }
 
-    @Override
-    public String toString() {
-        return "(" + a + "," + b + "," + c + ")";
-    }
 }

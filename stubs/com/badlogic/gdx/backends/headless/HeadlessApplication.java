@@ -28,7 +28,6 @@ public class HeadlessApplication implements Application {
     private final List<Runnable> runnables = new ArrayList<>();
     private final Map<String, aa> preferences = new HashMap<>();
     private volatile boolean running = true;
-    private int logLevel = 2;
 
     public HeadlessApplication(c_2 listener, HeadlessApplicationConfiguration config) {
         this.listener = listener;
@@ -91,13 +90,8 @@ public class HeadlessApplication implements Application {
 
     @Override
     public void setLogLevel(int level) {
-        logLevel = level;
     }
 
-    @Override
-    public void log(String tag, String message) {
-        if (logLevel >= 2) System.out.println(tag + ": " + message);
-    }
 
     @Override
     public void error(String tag, String message, Exception exception) {

@@ -14,9 +14,6 @@ public abstract class a_2 {
         b_3 = actor;
     }
 
-    public Actor getActor() {
-        return b_3;
-    }
 
     /** Makes the action run again from its start. */
     public void restart() {

@@ -22,7 +22,6 @@ public class h extends InputListener {
 
     /** touchUp */
     public void b(f event, float x, float y, int pointer, int button) {
-        touchUp(event, x, y, pointer, button);
     }
 
     @Override
@@ -32,6 +31,5 @@ public class h extends InputListener {
 
     /** touchDragged */
     public void a(f event, float x, float y, int pointer) {
-        touchDragged(event, x, y, pointer);
     }
 }

@@ -76,9 +76,6 @@ public class Actor {
         return parent;
     }
 
-    public Stage getStage() {
-        return stage;
-    }
 
     /** setVisible */
     public void a(boolean visible) {
@@ -178,9 +175,6 @@ public class Actor {
         a(x, y, alignment);
     }
 
-    public void setPosition(float x, float y) {
-        a(x, y);
-    }
 
     /** getX at an alignment point */
     public float getX(int alignment) {

@@ -1,8 +1,8 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 /**
- * Stand-in for the engine's input listener: the stage calls the shrunk members, which by default
- * reach the real-named ones, so a listener may override either spelling.
+ * Stand-in for the engine's input listener: the stage calls the shrunk members; touch down by
+ * default reaches the real-named one, so a listener may override either spelling.
  */
 public class InputListener {
     /** touchDown: true takes the touch, so that its drags and touch up come here */
@@ -16,17 +16,9 @@ public class InputListener {
 
     /** touchUp */
     public void b(InputEvent event, float x, float y, int pointer, int button) {
-        touchUp(event, x, y, pointer, button);
-    }
-
-    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
     }
 
     /** touchDragged */
     public void a(InputEvent event, float x, float y, int pointer) {
-        touchDragged(event, x, y, pointer);
-    }
-
-    public void touchDragged(InputEvent event, float x, float y, int pointer) {
     }
 }

@@ -21,7 +21,6 @@ public class Stage implements InputProcessor {
     private static class Focus {
         InputListener listener;
         Actor listenerActor;
-        Actor target;
         int pointer, button;
     }
 
@@ -34,9 +33,6 @@ public class Stage implements InputProcessor {
         return root;
     }
 
-    public com.badlogic.gdx.utils.c.c getViewport() {
-        return viewport;
-    }
 
     /** addActor */
     public void b(Actor actor) {
@@ -62,37 +58,23 @@ public class Stage implements InputProcessor {
         root.e();
     }
 
-    private InputEvent event(InputEvent.Type type, aq point, Actor target, int pointer, int button) {
-        InputEvent event = new f();
-        event.type = type;
-        event.stage = this;
-        event.target = target;
-        event.stageX = point.d;
-        event.stageY = point.e;
-        event.pointer = pointer;
-        event.button = button;
-        return event;
-    }
-
     /** touchDown */
     @Override
     public boolean a(int screenX, int screenY, int pointer, int button) {
         aq point = viewport.unproject(new aq(screenX, screenY));
         Actor target = root.hit(point.d, point.e, true);
         if (target == null) target = root;
-        InputEvent event = event(InputEvent.Type.touchDown, point, target, pointer, button);
+        InputEvent event = new f();
         List<Actor> path = new ArrayList<>();
         for (Actor actor = target; actor != null; actor = actor.parent) path.add(actor);
         for (Actor actor : path) {
             for (InputListener listener : new ArrayList<>(actor.listeners)) {
-                event.listenerActor = actor;
                 aq local = actor.stageToLocal(new aq(point.d, point.e));
                 if (listener.a(event, local.d, local.e, pointer, button)) {
                     event.handle();
                     Focus focus = new Focus();
                     focus.listener = listener;
                     focus.listenerActor = actor;
-                    focus.target = target;
                     focus.pointer = pointer;
                     focus.button = button;
                     focuses.add(focus);
@@ -111,8 +93,7 @@ public class Stage implements InputProcessor {
         for (Focus focus : new ArrayList<>(focuses)) {
             if (focus.pointer != pointer || focus.button != button) continue;
             focuses.remove(focus);
-            InputEvent event = event(InputEvent.Type.touchUp, point, focus.target, pointer, button);
-            event.listenerActor = focus.listenerActor;
+            InputEvent event = new f();
             aq local = focus.listenerActor.stageToLocal(new aq(point.d, point.e));
             focus.listener.b(event, local.d, local.e, pointer, button);
             handled = true;
@@ -126,8 +107,7 @@ public class Stage implements InputProcessor {
         boolean handled = false;
         for (Focus focus : new ArrayList<>(focuses)) {
             if (focus.pointer != pointer) continue;
-            InputEvent event = event(InputEvent.Type.touchDragged, point, focus.target, pointer, focus.button);
-            event.listenerActor = focus.listenerActor;
+            InputEvent event = new f();
             aq local = focus.listenerActor.stageToLocal(new aq(point.d, point.e));
             focus.listener.a(event, local.d, local.e, pointer);
             handled = true;

@@ -33,11 +33,5 @@ public abstract class c {
         return screen;
     }
 
-    public float getWorldWidth() {
-        return worldWidth;
-    }
 
-    public float getWorldHeight() {
-        return worldHeight;
-    }
 }
