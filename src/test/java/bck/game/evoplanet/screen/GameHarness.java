@@ -84,6 +84,13 @@ class GameHarness {
                 Math.round(Gdx.graphics.getHeight() - stage.e * Gdx.graphics.getHeight() / 1600f) };
     }
 
+    /** The window pixel over a planet cell's centre: the orthographic camera, picked a quarter banner up. */
+    static int[] window(ShopScreen screen, Triangle cell) {
+        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
+        return new int[] { Math.round((cell.center.a / 450 + 1) * w / 2),
+                Math.round((1 - cell.center.b / 800) * h / 2 - screen.bannerHeight / 4) };
+    }
+
     void touchDown(int[] at) {
         Gdx.input.getInputProcessor().a(at[0], at[1], 0, 0);
     }

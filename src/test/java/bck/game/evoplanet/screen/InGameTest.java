@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import app.screen.ScreenManager;
 import app.screen.transition.SwipeTransition;
 import com.badlogic.gdx.Application.ApplicationType;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.aa;
 import com.badlogic.gdx.f.a.c.k;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -36,7 +35,6 @@ class InGameTest {
         return g.play();
     }
 
-
     static String text(Group group, String start) {
         for (Actor a : group.getChildren())
             if (a instanceof Label && ((Label) a).getText().toString().startsWith(start)) return ((Label) a).getText().toString();
@@ -58,10 +56,7 @@ class InGameTest {
             float z = t.vertices[0].c + t.vertices[1].c + t.vertices[2].c;
             if (t.level == 0 && z > bz) { best = t; bz = z; }
         }
-        float x = (best.vertices[0].a + best.vertices[1].a + best.vertices[2].a) / 3;
-        float y = (best.vertices[0].b + best.vertices[1].b + best.vertices[2].b) / 3;
-        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
-        int[] at = { Math.round((x / 450 + 1) * w / 2), Math.round((1 - y / 800) * h / 2 - s.bannerHeight / 4) };
+        int[] at = GameHarness.window(s, best);
         g.touchDown(at);
         g.touchUp(at);
         g.step(2);

@@ -23,11 +23,7 @@ class PlanetPlayTest {
         for (Triangle t : (List<Triangle>) s.adHelper.getCells()) if (x == null || t.center.c > x.center.c) x = t;
     }
 
-    // Window pixel over a cell centre: orthographic camera, pick offset of a quarter banner.
-    int[] at(Triangle t) {
-        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
-        return new int[] {Math.round((t.center.a / 450 + 1) * w / 2), Math.round((1 - t.center.b / 800) * h / 2 - s.bannerHeight / 4)};
-    }
+    int[] at(Triangle t) { return GameHarness.window(s, t); }
 
     void tap(Triangle t, float seconds) { game.touchDown(at(t)); game.step(seconds); game.touchUp(at(t)); game.step(2); }
 
