@@ -3,7 +3,6 @@ package com.badlogic.gdx;
 /** Stand-in for the engine's input: keeps the processor that receives touches and keys. */
 public class Input {
     private t processor;
-    private boolean catchBackKey;
 
     public void setInputProcessor(t processor) {
         this.processor = processor;
@@ -13,8 +12,8 @@ public class Input {
         return processor;
     }
 
+    /** No device back key to catch. */
     public void setCatchBackKey(boolean catchBackKey) {
-        this.catchBackKey = catchBackKey;
     }
 
     /** No device to vibrate. */

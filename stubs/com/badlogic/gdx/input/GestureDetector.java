@@ -13,7 +13,6 @@ public class GestureDetector implements InputProcessor {
 
     private static final float TAP_SQUARE = 20;
     private final GestureListener listener;
-    private float longPressSeconds = 1.1f;
     private boolean touching;
     private boolean panning;
     private float startX, startY, lastX, lastY;
@@ -22,9 +21,8 @@ public class GestureDetector implements InputProcessor {
         this.listener = listener;
     }
 
-    /** setLongPressSeconds */
+    /** setLongPressSeconds: long presses are not detected here, their listener callbacks all refuse */
     public void a(float seconds) {
-        longPressSeconds = seconds;
     }
 
     @Override

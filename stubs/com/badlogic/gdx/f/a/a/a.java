@@ -176,13 +176,10 @@ public class a {
             protected void begin() {
                 start = read(b_3);
                 if (relative) {
-                    end[0] += start[0];
-                    end[1] += start[1];
-                    relativeDone = true;
+                    end[0] = start[0] + x;
+                    end[1] = start[1] + y;
                 }
             }
-
-            boolean relativeDone;
 
             float[] read(Actor actor) {
                 return new float[] { actor.getX(alignment), actor.b(alignment) };
@@ -190,16 +187,6 @@ public class a {
 
             void write(Actor actor, float[] v) {
                 actor.a(v[0], v[1], alignment);
-            }
-
-            @Override
-            public void restart() {
-                super.restart();
-                if (relativeDone) {
-                    end[0] -= start[0];
-                    end[1] -= start[1];
-                    relativeDone = false;
-                }
             }
         };
     }

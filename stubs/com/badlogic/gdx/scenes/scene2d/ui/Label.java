@@ -21,8 +21,6 @@ public class Label extends Actor {
     private final StringBuilder text = new StringBuilder();
     private LabelStyle style;
     private float fontScaleX = 1, fontScaleY = 1;
-    private boolean wrap;
-    private int alignment;
 
     public Label(CharSequence text, LabelStyle style) {
         this.style = style;
@@ -77,14 +75,7 @@ public class Label extends Actor {
         fontScaleY = scaleY;
     }
 
-    /** setWrap */
+    /** setWrap: the text is not laid out in lines here */
     public void c(boolean wrap) {
-        this.wrap = wrap;
-    }
-
-    /** setAlignment */
-    @Override
-    public void c(int alignment) {
-        this.alignment = alignment;
     }
 }
