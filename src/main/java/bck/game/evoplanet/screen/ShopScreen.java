@@ -572,7 +572,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		goldIcon.setPosition(Resolution.baseWidth * 0.5f + 110, p_heightDiff - 2, 1);
 
 		layerA.b(goldIcon);
-		tmpText = goldLabel = new Label(gold + "", fontRegularStyle);
+		tmpText = goldLabel = new com.badlogic.gdx.f.a.b.c(gold + "", fontRegularStyle);
 		goldLabel.e(0.6f, 0.8f);
 		goldLabel.c(1);
 		goldLabel.e(1);

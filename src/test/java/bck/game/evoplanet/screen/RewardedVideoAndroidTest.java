@@ -47,7 +47,14 @@ class RewardedVideoAndroidTest {
         g.tap(find(m, SoundClickListener.class));
         assertEquals(500, m.gold);
         assertEquals(500, GameData.coinNum);
-        g.step(1); // the coins fly
+        boolean midway = false;
+        for (int f = 0; f < 60; f++) { // the coins fly, the gold label counts up from -200
+            g.step(1 / 60f);
+            int shown = Integer.parseInt(m.goldLabel.getText().toString());
+            midway |= shown > -200 && shown < 300;
+        }
+        assertTrue(midway);
+        assertEquals("300", m.goldLabel.getText().toString());
         g.tap(find(m, PanelHideListener.class));
         g.step(.5f);
         assertNull(find(m, SoundClickListener.class));
