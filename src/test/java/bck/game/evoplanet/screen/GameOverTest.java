@@ -117,6 +117,7 @@ class GameOverTest {
             for (int round = 0; round < 3; round++) {
                 Actor result = end(game, g, RIGHT);
                 game.tap(result);
+                game.step(1); // the coins fly
                 game.tap(result);
                 assertTrue(g.showingPopup);
                 assertSame(g, game.screen());
