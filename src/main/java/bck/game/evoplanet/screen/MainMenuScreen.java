@@ -178,7 +178,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 				background.b(tileActors[i][j]);
 			}
 
-		// Overrides the scale set at the top of this method.
+		// Brings the main group above the background tiles.
 		mainGroup.d(100);
 		
 		// On desktop and web there is no ad banner, so its reserved strip shows a store badge

@@ -149,10 +149,6 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		Gdx.input.setInputProcessor(inputMultiplexer);
 		elapsedTime += p_step;
 
-		// Content is drawn before the clear that follows, so anything drawn in drawContent is
-		// wiped from the colour buffer in this same frame.
-		drawContent();
-
 		Gdx.g.glClearColor(0.3f, 0.3f, 0.7f, 1f);
 		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		Gdx.g.glEnable(GL20.GL_DEPTH_TEST);
@@ -160,6 +156,8 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		Gdx.g.glCullFace(GL20.GL_BACK);
 		Gdx.g.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		Gdx.g.glDisable(GL20.GL_BLEND);
+
+		drawContent();
 	}
 
 	/**

@@ -405,6 +405,7 @@ public class TileBoard {
 		spriteBatch.dispose();
 		mesh.dispose();
 		overlayMesh.dispose();
+		shader.dispose();
 		
 		vertices.clear();
 		cells.clear();

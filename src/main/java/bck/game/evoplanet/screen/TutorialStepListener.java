@@ -31,13 +31,13 @@ class TutorialStepListener extends h {
 	}
 	
 	/**
-	 * Advances the first visible step that has not faded in, then stops.
+	 * Advances the first visible step once no step is still fading, then stops.
 	 */
 	@Override
 	public boolean a(f event, float x, float y,
 			int pointer, int button) {
 		for(int i=0; i < steps.length; i++) {
-			// A step with positive alpha ends the search.
+			// A step that is still fading ends the search.
 			if(steps[i].b().b > 0) break;
 			if(steps[i].w().L == 0) continue;
 			GameServices.playSound("sound/ui.mp3");
