@@ -197,7 +197,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					refreshCoinLabel();
 				}
 			} else if (currentState == RewardType.RemoveTile) {
-				adHelper.fadeOutByType(removeLevel);
+				board.fadeOutByType(removeLevel);
 				// Star counts stay within 0..4. Spending one clamps at 0, and alien rewards clamp
 				// at 4 further down.
 				removeStars = Math.max(0, removeStars - 1);
@@ -225,25 +225,25 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			float dx = 65.0f * delta * 0.5f;
 			float dy = -37.0f * delta * 0.5f;
 			wrapTiles(dx, dy);
-			adHelper.panBy(dx, dy);
+			board.panBy(dx, dy);
 		}
 		wrapTiles(13.0f * delta, 7.0f * delta);
 		com.badlogic.gdx.h.g.glDisable(2884); // GL_CULL_FACE
 		background.a(delta);
 		background.a();
-		adHelper.render(camera, delta);
+		board.render(camera, delta);
 		stage.a(delta);
 		stage.a();
 
 		// A long press is tracked only while the planet is idle, input is enabled and the game is
 		// running. The player must also be able to pay 5 energy or still have an energy star to
 		// offer.
-		if (!adHelper.isAnimating() && mainGroup.h() && !gameOver && touchHeld && !touchReleased && (energy >= 5 || energyStars > 0)) {
+		if (!board.isAnimating() && mainGroup.h() && !gameOver && touchHeld && !touchReleased && (energy >= 5 || energyStars > 0)) {
 			int x = (int) (touchX / Resolution.baseWidth * com.badlogic.gdx.h.b.getWidth());
 			// Stage y grows upward and screen y grows downward, so y is flipped before picking a
 			// tile. The ring below uses the unflipped y.
 			int y = (int) ((1.0 - touchY / Resolution.baseHeight) * com.badlogic.gdx.h.b.getHeight());
-			if (adHelper.cellAt(x, y) != null) {
+			if (board.cellAt(x, y) != null) {
 				touchHoldTime += delta;
 				// Holds shorter than 0.2 s draw nothing, so they stay ordinary taps.
 				if (touchHoldTime >= 0.2f) {
@@ -273,7 +273,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 							com.badlogic.gdx.h.d.vibrate(10);
 							GameServices.playSound("sound/energy.mp3");
 							tilePlaced = true;
-							adHelper.onTouch(x, y, true, tilePlaced);
+							board.onTouch(x, y, true, tilePlaced);
 							int prevEnergy = energy;
 							// A downgrade always costs 5, and the check above guarantees energy >=
 							// 5, so the result is never negative.
@@ -375,7 +375,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			u texture = (u) Assets.getInstance().getTyped("image/game_asset.png", u.class);
 			atlas = (aa) Assets.getInstance().getTyped("image/game_asset.txt", aa.class);
-			adHelper.loadAtlas(0.5f * bannerHeight, texture, atlas);
+			board.loadAtlas(0.5f * bannerHeight, texture, atlas);
 			// Backgrounds
 			tileActors = new com.badlogic.gdx.f.a.b.b[3][5];
 			for (int col = 0; col < tileActors.length; col++) {
@@ -427,7 +427,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				mainGroup.b(tileImages[i]);
 			}
 
-			adHelper.setPendingPiece(tileGrid[lastIndex]);
+			board.setPendingPiece(tileGrid[lastIndex]);
 			// Score board
 			buildScorePanel();
 
@@ -496,7 +496,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		spaceLabel.a(greenColor);
 		// The "Space" caption label is replaced by the number label. Later updates go to the
 		// number.
-		spaceCount = adHelper.countEmpty();
+		spaceCount = board.countEmpty();
 		spaceLabel = new c(GameServices.format("%02d", spaceCount), fontRegularStyle);
 		spaceLabel.e(1.2f, 1.5f);
 		centerOnStage(spaceLabel);
@@ -1401,7 +1401,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private void showRemoveDialog() {
 		boolean alwaysUseStars = com.badlogic.gdx.h.a.getType() != b_2.Android;
 
-		ArrayList<Triangle> tiles = adHelper.getCells();
+		ArrayList<Triangle> tiles = board.getCells();
 
 		// Count the tiles of each type
 		int[] counts = new int[3];
@@ -2211,7 +2211,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		maxCombo = 0;
 
-		spaceCount = adHelper.countEmpty();
+		spaceCount = board.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
 		centerOnStage(spaceLabel);
 		spaceLabel.e(1);
@@ -2306,7 +2306,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		maxCombo = 0;
 
-		spaceCount = adHelper.countEmpty();
+		spaceCount = board.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
 		centerOnStage(spaceLabel);
 		spaceLabel.e(1);
@@ -2438,7 +2438,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			GameData.getInstance().updateMaxScore(score);
 			bestScore = GameData.maxScore;
 		}
-		GameData.getInstance().saveTiles(adHelper.getCells());
+		GameData.getInstance().saveTiles(board.getCells());
 		// Only home stays usable on the main group. The help and buy controls are disabled.
 		mainGroup.a(l.childrenOnly);
 

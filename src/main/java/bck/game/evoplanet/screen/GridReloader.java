@@ -18,14 +18,14 @@ class GridReloader implements Runnable {
 
         screen.firstLaunch = false;
         // The old board is disposed before being replaced so its resources are released.
-        screen.adHelper.dispose();
-        screen.adHelper = new TileBoard(screen);
+        screen.board.dispose();
+        screen.board = new TileBoard(screen);
         Texture tex = Assets.getInstance().getTyped("image/game_asset.png", Texture.class);
-        screen.adHelper.loadAtlas(screen.bannerHeight * .5f, tex, screen.atlas);
+        screen.board.loadAtlas(screen.bannerHeight * .5f, tex, screen.atlas);
 
         if (GameData.tileTypes != null) {
 
-            ArrayList list = screen.adHelper.getCells();
+            ArrayList list = screen.board.getCells();
 
             // At most 20 saved tiles; the lists must hold at least 20 entries when tileTypes is
             // set.
@@ -40,15 +40,15 @@ class GridReloader implements Runnable {
                 // Level n uses row n-1 of the base uv tables, columns 0 and 1 giving the window
                 // start and end.
                 t.setUvRect(
-                        screen.adHelper.baseU[t.level-1][0],
-                        screen.adHelper.baseV[t.level-1][0],
-                        screen.adHelper.baseU[t.level-1][1],
-                        screen.adHelper.baseV[t.level-1][1]);
+                        screen.board.baseU[t.level-1][0],
+                        screen.board.baseV[t.level-1][0],
+                        screen.board.baseU[t.level-1][1],
+                        screen.board.baseV[t.level-1][1]);
 
             }
         }
 
         // A zero pan refreshes the board with the restored tiles without moving it.
-        screen.adHelper.panBy(0,0);
+        screen.board.panBy(0,0);
     }
 }

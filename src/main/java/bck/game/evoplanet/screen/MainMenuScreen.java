@@ -81,7 +81,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			// frame-rate independent.
 			float dx = 65*.5f*delta, dy = -37f*.5f*delta;
 			wrapTiles(dx, dy);
-			adHelper.panBy(dx, dy);
+			board.panBy(dx, dy);
 		}
 		
 		// The tiles always drift, on top of any extra drift applied above during first launch.
@@ -91,7 +91,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		Gdx.g.glDisable(2884); // GL_CULL_FACE
 			background.a(delta);
 			background.a();
-			adHelper.render(camera,delta);
+			board.render(camera,delta);
 		stage.a(delta);
 		stage.a();
 	}
@@ -148,19 +148,19 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		// Load resources
 		Texture gameAsset = Assets.getInstance().getTyped("image/game_asset.png", Texture.class);
 		atlas = Assets.getInstance().getTyped("image/game_asset.txt", TextureAtlas.class);
-		adHelper.loadAtlas(bannerHeight *.5f, gameAsset, atlas);
+		board.loadAtlas(bannerHeight *.5f, gameAsset, atlas);
 		// Restores saved tiles in order; a level of 0 is an empty slot and is skipped. Levels
 		// index baseU and baseV as level-1.
 		if(GameData.tileTypes!=null)
 		{
-			ArrayList<Triangle> triangles = adHelper.getCells();
+			ArrayList<Triangle> triangles = board.getCells();
 			for(int i=0; i<20; i++)
 			{
 				Triangle tri = triangles.get(i);
 				tri.level = GameData.tileTypes[i];
 				if(tri.level==0) continue;
 				tri.value = GameData.tileNumbers[i];
-				tri.setUvRect(adHelper.baseU[tri.level-1][0], adHelper.baseV[tri.level-1][0], adHelper.baseU[tri.level-1][1], adHelper.baseV[tri.level-1][1]);
+				tri.setUvRect(board.baseU[tri.level-1][0], board.baseV[tri.level-1][0], board.baseU[tri.level-1][1], board.baseV[tri.level-1][1]);
 			}
 		}
 		

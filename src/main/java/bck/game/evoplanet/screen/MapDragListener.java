@@ -35,7 +35,7 @@ class MapDragListener extends h
 		p.touchHoldTime = 0;
 		dragged = false;
 		// The board takes a touch only if it was idle when the touch began.
-		p.adHelper.updateIdleState(0, 0);
+		p.board.updateIdleState(0, 0);
 		return true;
 	}
 
@@ -48,7 +48,7 @@ class MapDragListener extends h
 		// negated so the front of the planet follows the finger.
 		dragged = true;
 		p.touchHeld = false;
-		p.adHelper.panBy((x - p.touchX) * 0.5f, (p.touchY - y) * 0.5f);
+		p.board.panBy((x - p.touchX) * 0.5f, (p.touchY - y) * 0.5f);
 		p.touchX = x;
 		p.touchY = y;
 	}
@@ -67,7 +67,7 @@ class MapDragListener extends h
 			// Stage y grows upward and screen y grows downward, as in render().
 			int screenX = (int) (p.touchX / Resolution.baseWidth * com.badlogic.gdx.h.b.getWidth());
 			int screenY = (int) ((1.0 - p.touchY / Resolution.baseHeight) * com.badlogic.gdx.h.b.getHeight());
-			p.adHelper.onTouch(screenX, screenY, false, false);
+			p.board.onTouch(screenX, screenY, false, false);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class RefreshClickListener extends h {
 		// Refresh works only mid-game, with the reward group fully transparent and the board not
 		// full.
 		if(!p.gameOver && p.rewardGroup.b().b <= 0 
-			&& p.adHelper.countEmpty() != 0) {
+			&& p.board.countEmpty() != 0) {
 			if(p.freeCount > 0 || p.gold >= p.coinPrice) {
 				GameServices.playSound("sound/refresh.mp3");
 				p.rewardGroup.a(l.disabled);

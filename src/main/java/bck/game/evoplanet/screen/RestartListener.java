@@ -22,7 +22,7 @@ class RestartListener extends h
 		// switched to the shop.
 		if(p.paused && !p.showingPopup)
 		{
-			GameData.getInstance().saveTiles(p.adHelper.getCells());
+			GameData.getInstance().saveTiles(p.board.getCells());
 			p.restoreGoldPanel();
 			//every third restart shows a full-screen ad
 			if(GameScreen.instanceCount++ % 3 == 0) GameServices.showInterstitialAd();

@@ -91,7 +91,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	private Viewport touchHandler;
 	protected Stage background;
 	protected Stage stage;
-	protected TileBoard adHelper;
+	protected TileBoard board;
 	protected BitmapFont fontRegular;
 	protected Label.LabelStyle fontRegularStyle;
 	protected BitmapFont fontMedium;
@@ -123,7 +123,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		inputMultiplexer.a(background);
 		inputMultiplexer.a(stage);
 
-		adHelper = new TileBoard(this);
+		board = new TileBoard(this);
 
 		this.fontRegular = new BitmapFont(Gdx.files.internal("font/font.fnt"));
 		this.fontRegular.a(true);
@@ -295,7 +295,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	/**
-	 * The fonts, stages and helper are released when the screen is hidden, not in dispose. The
+	 * The fonts, stages and board are released when the screen is hidden, not in dispose. The
 	 * screen cannot be shown again after hide without building it anew.
 	 */
 	@Override
@@ -303,7 +303,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		this.fontRegular.dispose();
 		this.fontMedium.dispose();
 		this.fontLarge.dispose();
-		adHelper.dispose();
+		board.dispose();
 		background.dispose();
 		stage.dispose();
 	}
@@ -960,7 +960,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	 * slide. The selected item flags are passed on to the new game.
 	 */
 	protected void startGame(final boolean[] p_tileUnlocked) {
-		adHelper.fadeOutAll();
+		board.fadeOutAll();
 
 		final Transition tmpTransition1 = SlideTransition.create(1.5f, Interpolation.E);
 

@@ -27,7 +27,7 @@ class TileImageUpdater implements Runnable
 			com.badlogic.gdx.graphics.b tint = p.tileGrid[index][0] == 9 ? p.highlightColor : p.normalColor;
 			p.selectedTile.a(a.a(tint, 0.1f));
 			// The board places the new piece on the next tap.
-			p.adHelper.setPendingPiece(p.tileGrid[index]);
+			p.board.setPendingPiece(p.tileGrid[index]);
 		}
 	}
 }

@@ -51,7 +51,7 @@ class TileTouchListener extends h
 				p.tileImages[i].c(1);
 				p.tileImages[i].a(p.tileX(i), 130f, 1);				
 				// Runs once per tile in this loop, passing the same new pick each time.
-				p.adHelper.setPendingPiece(p.tileGrid[p.lastIndex]);				
+				p.board.setPendingPiece(p.tileGrid[p.lastIndex]);				
 			}
 			
 			//highlight the pick, then move and tint the marker onto it

@@ -31,7 +31,7 @@ class GameOverTest {
 
     static List<Integer> board(ShopScreen s) {
         List<Integer> l = new ArrayList<>();
-        for (Object o : s.adHelper.getCells()) l.add(((Triangle) o).level * 10 + ((Triangle) o).value);
+        for (Object o : s.board.getCells()) l.add(((Triangle) o).level * 10 + ((Triangle) o).value);
         return l;
     }
 

@@ -52,7 +52,7 @@ class InGameTest {
     Triangle place(GameScreen s) {
         Triangle best = null;
         float bz = 0;
-        for (Triangle t : (List<Triangle>) s.adHelper.getCells()) {
+        for (Triangle t : (List<Triangle>) s.board.getCells()) {
             float z = t.vertices[0].c + t.vertices[1].c + t.vertices[2].c;
             if (t.level == 0 && z > bz) { best = t; bz = z; }
         }
@@ -158,11 +158,11 @@ class InGameTest {
     static void fillPlanet(GameScreen s) {
         Triangle keep = null;
         float bz = 0;
-        for (Triangle t : (List<Triangle>) s.adHelper.getCells()) {
+        for (Triangle t : (List<Triangle>) s.board.getCells()) {
             float z = t.vertices[0].c + t.vertices[1].c + t.vertices[2].c;
             if (z > bz) { keep = t; bz = z; }
         }
-        for (Triangle t : (List<Triangle>) s.adHelper.getCells()) if (t != keep) { t.level = 3; t.value = 4; }
+        for (Triangle t : (List<Triangle>) s.board.getCells()) if (t != keep) { t.level = 3; t.value = 4; }
     }
 
     @Test

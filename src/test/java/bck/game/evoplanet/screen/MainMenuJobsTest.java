@@ -115,11 +115,11 @@ class MainMenuJobsTest {
                 .putInteger("3A-TileType1", 2).putInteger("3A-TileNumber1", 4).putInteger("3A-TileType2", 3).putInteger("3A-TileNumber2", 1)
                 .putInteger("3A-TileType4", 1));
         MainMenuScreen m = menu(g);
-        List<Triangle> cells = m.adHelper.getCells();
+        List<Triangle> cells = m.board.getCells();
         assertEquals(2, cells.get(0).level);
         assertEquals(4, cells.get(0).value);
         assertEquals(3, cells.get(1).level);
-        assertEquals(m.adHelper.baseU[2][0], cells.get(1).us[0]);
+        assertEquals(m.board.baseU[2][0], cells.get(1).us[0]);
         assertEquals(0, cells.get(2).level);
         assertEquals(1, cells.get(3).level);
     }

@@ -20,7 +20,7 @@ class PlanetPlayTest {
     void play() throws Exception {
         game = GameHarness.start(ApplicationType.Desktop, p -> p.putInteger("MaxScore", 10));
         s = game.play();
-        for (Triangle t : (List<Triangle>) s.adHelper.getCells()) if (x == null || t.center.c > x.center.c) x = t;
+        for (Triangle t : (List<Triangle>) s.board.getCells()) if (x == null || t.center.c > x.center.c) x = t;
     }
 
     int[] at(Triangle t) { return GameHarness.window(s, t); }
@@ -54,7 +54,7 @@ class PlanetPlayTest {
         tap(x, 0);
         assertEquals(disabled + 1, GameHarness.plays("sound/disable.mp3"));
         assertEquals(59, s.energy);
-        assertEquals(19, s.adHelper.countEmpty());
+        assertEquals(19, s.board.countEmpty());
     }
 
     @Test
@@ -79,7 +79,7 @@ class PlanetPlayTest {
         set(c.children[c.children[0] == x ? 1 : 0], 2, 1);
         tap(x, 0);
         assertEquals(2, x.value);
-        assertEquals(19, s.adHelper.countEmpty());
+        assertEquals(19, s.board.countEmpty());
         assertEquals("Score:0160", text("scoreLabel"));
         assertEquals(63, s.energy);
     }
@@ -90,7 +90,7 @@ class PlanetPlayTest {
         set(x, 1, 0);
         for (Triangle n : x.children) set(n, 2, 1);
         tap(x, 0);
-        assertEquals(20, s.adHelper.countEmpty());
+        assertEquals(20, s.board.countEmpty());
         assertEquals("Score:0070", text("scoreLabel"));
     }
 
@@ -133,7 +133,7 @@ class PlanetPlayTest {
         game.touchUp(new int[] {p[0] + 100, p[1]});
         game.step(1);
         assertNotEquals(before, x.center.a, 10);
-        assertEquals(20, s.adHelper.countEmpty());
+        assertEquals(20, s.board.countEmpty());
         assertEquals(60, s.energy);
     }
 

@@ -41,8 +41,8 @@ class RewardedVideoTest {
     /** A full planet after the next tile (instead of 20 random turns): level 1 rank 3 in every cell but the centre one. */
     static GameScreen fullAfterOne() throws Exception {
         GameScreen s = play(ApplicationType.Desktop);
-        for (Object t : s.adHelper.getCells()) { ((Triangle) t).level = 1; ((Triangle) t).value = 3; }
-        s.adHelper.cellAt(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2).level = 0;
+        for (Object t : s.board.getCells()) { ((Triangle) t).level = 1; ((Triangle) t).value = 3; }
+        s.board.cellAt(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2).level = 0;
         place();
         return s;
     }
@@ -50,10 +50,10 @@ class RewardedVideoTest {
     @Test
     void fullPlanetVideoRemovesTheLevelAndSpendsAStar() throws Exception {
         GameScreen s = fullAfterOne();
-        assertEquals(0, s.adHelper.countEmpty());
+        assertEquals(0, s.board.countEmpty());
         g.tap(find(s, OptionsClickListener.class));
         g.step(.5f);
-        for (Object t : s.adHelper.getCells()) assertNotEquals(1, ((Triangle) t).level);
+        for (Object t : s.board.getCells()) assertNotEquals(1, ((Triangle) t).level);
         assertEquals(0, stars(s, "removeStars"));
     }
 
@@ -71,7 +71,7 @@ class RewardedVideoTest {
         Actor again = find(s, OptionsClickListener.class);
         assertNotNull(again);
         assertNotSame(yes, again);
-        assertEquals(0, s.adHelper.countEmpty());
+        assertEquals(0, s.board.countEmpty());
         assertEquals(1, stars(s, "removeStars"));
     }
 
