@@ -98,13 +98,13 @@ public class EvoPlanetGame extends ScreenManager {
     }
 
     /**
-     * Passes the flag to the current screen, if it listens.
-     * @param flag
-     *      the flag to pass on.
+     * Tells the current screen, if it listens, whether a rewarded video is loaded.
+     * @param loaded
+     *      whether a video is ready to show.
      */
-    public void setSoundEnabled (boolean flag) {
+    public void setSoundEnabled (boolean loaded) {
 
-        if (currentScreen instanceof GameListener) ((GameListener)currentScreen).setSoundEnabled(flag);
+        if (currentScreen instanceof GameListener) ((GameListener)currentScreen).onRewardedVideoAdLoaded(loaded);
     }
 
 }

@@ -16,7 +16,7 @@ public interface GameListener {
 
 	public void onReward(String rewardType, int index);
 
-	public void setSoundEnabled(boolean soundEnabled);
+	public void onRewardedVideoAdLoaded(boolean loaded);
 	
 	public void onRewardCancel();
 

@@ -1372,9 +1372,9 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		textGroup.b(text);
 
 		yesLabel = text;
-		// On desktop the YES label is usable at once. Elsewhere it shows loading text and blinks
-		// until a video is ready.
-		if (isDesktop)
+		// With a video ready the YES label is usable at once. Otherwise it shows loading text and
+		// blinks until a video is ready.
+		if (rewardedVideoReady)
 			yesLabel.a(languageType == 0 ? "YES" : "是");
 		else {
 			yesLabel.a(loadingTexts[languageType]);
@@ -1572,7 +1572,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text);
 
 		yesLabel = text;
-		if (isDesktop)
+		if (rewardedVideoReady)
 			yesLabel.a(languageType == 0 ? "YES" : "是");
 		else {
 			yesLabel.a(loadingTexts[languageType]);
@@ -1733,7 +1733,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text);
 
 		yesLabel = text;
-		if (isDesktop)
+		if (rewardedVideoReady)
 			yesLabel.a(languageType == 0 ? "YES" : "是");
 		else {
 			yesLabel.a(loadingTexts[languageType]);
@@ -1942,7 +1942,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text);
 
 		yesLabel = text;
-		if (isDesktop)
+		if (rewardedVideoReady)
 			yesLabel.a(languageType == 0 ? "YES" : "是");
 		else {
 			yesLabel.a(loadingTexts[languageType]);

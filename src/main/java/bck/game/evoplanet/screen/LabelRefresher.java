@@ -19,7 +19,7 @@ class LabelRefresher implements Runnable {
         if (screen.yesLabel != null) {
             screen.yesLabel.c();
             screen.yesLabel.a(Color.f);
-            if (ShopScreen.isDesktop) {
+            if (ShopScreen.rewardedVideoReady) {
                 // Only languageType 0 gets English; any other value shows the Chinese text.
                 screen.yesLabel.a(GameData.languageType == 0 ? "YES" : "是");
             } else {

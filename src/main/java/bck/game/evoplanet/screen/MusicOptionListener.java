@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-/** Plays a click sound and, when enabled, closes the panel and shows the rewarded video. */
+/** Plays a click sound and, when a video is ready, closes the panel and shows the rewarded video. */
 class MusicOptionListener extends InputListener {
     final GameScreen screen;
     private final e panel;
@@ -25,9 +25,9 @@ class MusicOptionListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
         // With no video ready only the disable sound plays and the panel stays open.
-        GameServices.playSound(GameScreen.isDesktop ?
+        GameServices.playSound(GameScreen.rewardedVideoReady ?
                 "sound/ui.mp3" : "sound/disable.mp3");
-        if (GameScreen.isDesktop) {
+        if (GameScreen.rewardedVideoReady) {
             // The menu is enabled again before the panel closes.
             screen.mainGroup.a(Touchable.enabled);
             panel.a();

@@ -55,8 +55,8 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	protected static final String[] questionTexts = { "What do you need?", "請問您需要什麼？" };
 	protected static final String[] unlockFormats = { "Reach %d\nto UNLOCK", "達到%d\n以解鎖" };
 
-	// Also overwritten once a rewarded video reports whether it is loaded.
-	protected static boolean isDesktop = Gdx.app.getType() != Application.ApplicationType.Android;
+	// Ready from the start off Android; set again each time a rewarded video reports whether it is loaded.
+	protected static boolean rewardedVideoReady = Gdx.app.getType() != Application.ApplicationType.Android;
 	protected final static boolean isAndroid = Gdx.app.getType() == Application.ApplicationType.Android;
 
 	protected Label titleLabel;
@@ -260,9 +260,9 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	 * another thread.
 	 */
 	@Override
-	public void setSoundEnabled(final boolean p_available) {
+	public void onRewardedVideoAdLoaded(final boolean p_available) {
 		System.out.println("onRewardedVideoAdLoaded(" + p_available + ")");
-		isDesktop = p_available;
+		rewardedVideoReady = p_available;
 		if (yesLabel != null) {
 			Gdx.app.postRunnable(new LabelRefresher(this));
 		}
@@ -478,7 +478,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		// Shows "YES" only when a video is available. Otherwise it shows a pulsing loading text
 		// until onRewardedVideoAdLoaded refreshes the label.
-		if (isDesktop) {
+		if (rewardedVideoReady) {
 			yesLabel.a(GameData.languageType == 0 ? "YES" : "是");
 		} else {
 			yesLabel.a(loadingTexts[GameData.languageType]);

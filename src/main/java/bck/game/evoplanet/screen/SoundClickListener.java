@@ -4,7 +4,7 @@ import app.core.GameServices;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-/** Plays a click sound and, when enabled, shows the rewarded video. */
+/** Plays a click sound and, when a video is ready, shows the rewarded video. */
 class SoundClickListener extends InputListener {
     final ShopScreen screen;
 
@@ -16,11 +16,11 @@ class SoundClickListener extends InputListener {
     @Override
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
-        // The desktop flag picks both the sound and whether the rewarded video is shown.
-        GameServices.playSound(ShopScreen.isDesktop ?
+        // Whether a video is ready picks both the sound and whether the rewarded video is shown.
+        GameServices.playSound(ShopScreen.rewardedVideoReady ?
             "sound/ui.mp3" : "sound/disable.mp3");
 
-        if (ShopScreen.isDesktop) GameServices.showRewardedVideo();
+        if (ShopScreen.rewardedVideoReady) GameServices.showRewardedVideo();
 
         // The event is consumed and true returned so no other listener handles this touch.
         event.a();

@@ -17,10 +17,10 @@ class VideoAdClickListener extends h
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		// Only desktop plays the rewarded video; other platforms play a refusal sound.
-		GameServices.playSound(GameScreen.isDesktop? 
+		// Only a ready rewarded video is played; otherwise a refusal sound plays.
+		GameServices.playSound(GameScreen.rewardedVideoReady? 
 				"sound/ui.mp3" : "sound/disable.mp3");
-		if(GameScreen.isDesktop) GameServices.showRewardedVideo();
+		if(GameScreen.rewardedVideoReady) GameServices.showRewardedVideo();
 		event.a();
 		return true;
 	}

@@ -13,11 +13,11 @@ class ItemShopAndroidTest {
         ShopScreen s = (ShopScreen) game.screen();
         game.tap(plate(game, 0));
         game.tap(plate(game, 1));
-        assertFalse(ShopScreen.isDesktop);
+        assertFalse(ShopScreen.rewardedVideoReady);
         int refusals = GameHarness.plays("sound/disable.mp3");
         game.tap(plate(game, -1));
         assertEquals(refusals + 1, GameHarness.plays("sound/disable.mp3"));
-        assertTrue(ShopScreen.isDesktop);
+        assertTrue(ShopScreen.rewardedVideoReady);
         assertEquals("YES", text(s.yesLabel));
         assertEquals(4, s.stage.getRoot().getChildren().size());
         game.step(2.5f);

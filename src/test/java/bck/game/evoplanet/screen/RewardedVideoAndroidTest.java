@@ -19,14 +19,14 @@ class RewardedVideoAndroidTest {
     /** The game on Android as started anew: no video loaded yet. */
     static GameScreen android() throws Exception {
         GameScreen s = play(A);
-        ShopScreen.isDesktop = false;
+        ShopScreen.rewardedVideoReady = false;
         return s;
     }
 
     @Test
     void shopOfferWaitsForTheVideoThenGives500GoldAndNoCloses() throws Exception {
         g = GameHarness.start(A, p -> p.putInteger("MaxScore", 1234).putInteger("CoinNum", 0));
-        ShopScreen.isDesktop = false;
+        ShopScreen.rewardedVideoReady = false;
         MainMenuScreen m = (MainMenuScreen) g.screen();
         g.tap(m.mainGroup);
         g.step(1);
