@@ -31,8 +31,8 @@ public class GameServices {
         return -1;
     }
 
-    public static void centerOnStage(com.badlogic.gdx.scenes.scene2d.ui.Label actor) {
-        // Centres the actor on its stage, so the actor must already be on a stage.
+    public static void sizeToText(com.badlogic.gdx.scenes.scene2d.ui.Label actor) {
+        // Sets the label's width and height to those of its laid-out text.
         actor.b(actor.F().b_3);
         actor.c(actor.F().c_3);
     }

@@ -18,7 +18,7 @@ class EnergyLabelRefresher implements Runnable
 	public void run()
 	{
 		p.energyLabel.a(GameServices.format("%02d", new Object[]{p.energy}));
-		GameServices.centerOnStage(p.energyLabel);
+		GameServices.sizeToText(p.energyLabel);
 		p.energyLabel.e(1);
 		p.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
 		p.energyLabel.a(p.energy >= 20 ? p.blueColor : p.energy >= 10 ? com.badlogic.gdx.graphics.b.s

@@ -18,7 +18,7 @@ class EnergyLabelUpdater implements Runnable
 	public void run()
 	{
 		p.energyLabel.a(GameServices.format("%02d", new Object[]{p.energy}));
-		GameServices.centerOnStage(p.energyLabel);
+		GameServices.sizeToText(p.energyLabel);
 		p.energyLabel.e(1);
 		p.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
 		// Colour bands: 20 and up, 10 to 19, 5 to 9, below 5.

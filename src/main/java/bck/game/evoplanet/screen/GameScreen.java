@@ -1,7 +1,7 @@
 package bck.game.evoplanet.screen;
 
 import static app.core.GameData.languageType;
-import static app.core.GameServices.centerOnStage;
+import static app.core.GameServices.sizeToText;
 
 import app.ui.AnimatedActor;
 import app.ui.AnimationDrawable;
@@ -280,7 +280,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 							energy -= 5;
 							// Update the energy display
 							energyLabel.a(ScoreLabel.create(1, "%02d", prevEnergy, energy, 0.25f));
-							centerOnStage(energyLabel);
+							sizeToText(energyLabel);
 							energyLabel.e(1);
 							energyLabel.a(102, Resolution.baseHeight - 280, 1);
 							checkEndTurn();
@@ -452,7 +452,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		scoreLabel = new c(GameServices.format("Score:%04d", score), fontRegularStyle);
 		scoreLabel.h(1.2f);
 		scoreLabel.i(2f);
-		centerOnStage(scoreLabel);
+		sizeToText(scoreLabel);
 		scoreLabel.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight - 90, 1);
 		scoreLabel.e(1);
@@ -463,7 +463,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		bestScoreLabel.a(b.s);
 		bestScoreLabel.h(0.6f);
 		bestScoreLabel.i(0.8f);
-		centerOnStage(bestScoreLabel);
+		sizeToText(bestScoreLabel);
 		bestScoreLabel.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight - 170, 1);
 		bestScoreLabel.e(1);
@@ -479,7 +479,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		goldLabel = new c("" + gold, fontRegularStyle);
 		goldLabel.h(0.8f);
-		centerOnStage(goldLabel);
+		sizeToText(goldLabel);
 		goldLabel.a(Resolution.baseWidth * 0.5f + 68,
 				Resolution.baseHeight - 240, 1);
 		goldLabel.e(1);
@@ -488,7 +488,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Space block
 		spaceLabel = new c("Space", fontRegularStyle);
 		spaceLabel.e(0.5f, 0.6f);
-		centerOnStage(spaceLabel);
+		sizeToText(spaceLabel);
 		spaceLabel.a(Resolution.baseWidth - 100,
 				Resolution.baseHeight - 340, 1);
 		spaceLabel.e(1);
@@ -499,7 +499,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		spaceCount = board.countEmpty();
 		spaceLabel = new c(GameServices.format("%02d", spaceCount), fontRegularStyle);
 		spaceLabel.e(1.2f, 1.5f);
-		centerOnStage(spaceLabel);
+		sizeToText(spaceLabel);
 		spaceLabel.a(Resolution.baseWidth - 95,
 				Resolution.baseHeight - 280, 1);
 		spaceLabel.e(1);
@@ -509,7 +509,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Energy block
 		energyLabel = new c("Energy", fontRegularStyle);
 		energyLabel.e(0.45f, 0.6f);
-		centerOnStage(energyLabel);
+		sizeToText(energyLabel);
 		energyLabel.a(100,
 				Resolution.baseHeight - 340, 1);
 		energyLabel.e(1);
@@ -517,7 +517,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		energyLabel.a(blueColor);
 		energyLabel = new c(GameServices.format("%02d", energy), fontRegularStyle);
 		energyLabel.e(1.2f, 1.5f);
-		centerOnStage(energyLabel);
+		sizeToText(energyLabel);
 		energyLabel.a(102,
 				Resolution.baseHeight - 280, 1);
 		energyLabel.e(1);
@@ -572,7 +572,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			costLabel.e(0.6f, 1.2f);
 		else
 			costLabel.e(0.8f, 1.2f);
-		centerOnStage(costLabel);
+		sizeToText(costLabel);
 		costLabel.a(150, buyButton.b(1), 1);
 		costLabel.e(1);
 		// The price turns red (z) when there are no free uses and the gold cannot cover it.
@@ -635,7 +635,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Title
 		c title = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		title.e(1.1f, 1.1f);
-		centerOnStage(title);
+		sizeToText(title);
 		title.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 350, 1);
 		title.e(1);
@@ -646,7 +646,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c text = new c(texts[languageType][1], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		if (languageType == 0) text.g(0.62f);
 		else text.g(0.75f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(130, Resolution.baseHeight * 0.5f + 220, 8);
 		text.e(8);
 		text.a(b.e);
@@ -669,7 +669,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					languageType == 0 ? fontMediumStyle : fontLargeStyle);
 			if (languageType == 0) text2.e(0.48f, 0.55f);
 			else text2.g(0.72f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(150, Resolution.baseHeight * 0.5f + 25 - 277.5f * (cnt - 2), 8);
 			text2.e(8);
 			text2.a(b.e);
@@ -683,7 +683,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			c text2 = new c("Click\n\n", fontMediumStyle);
 			text2.e(0.48f, 0.55f);
 
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(150, Resolution.baseHeight * 0.5f + 25, 8);
 			text2.e(8);
 			text2.a(b.g);
@@ -694,7 +694,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text2 = new c("Long press\n\n", fontMediumStyle);
 			text2.e(0.48f, 0.55f);
 
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(150, Resolution.baseHeight * 0.5f - 252.5f, 8);
 			text2.e(8);
 			text2.a(b.g);
@@ -705,7 +705,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			c text2 = new c("點擊", fontLargeStyle);
 			text2.g(0.72f);
 
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(150, Resolution.baseHeight * 0.5f + 25, 8);
 			text2.e(8);
 			text2.a(b.g);
@@ -716,7 +716,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text2 = new c("長按", fontLargeStyle);
 			text2.g(0.72f);
 
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(150, Resolution.baseHeight * 0.5f - 252.5f, 8);
 			text2.e(8);
 			text2.a(b.g);
@@ -741,7 +741,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Title
 		c title = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		title.e(1.1f, 1.1f);
-		centerOnStage(title);
+		sizeToText(title);
 		title.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 350, 1);
 		title.e(1);
@@ -761,7 +761,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					languageType == 0 ? fontMediumStyle : fontLargeStyle);
 			if (languageType == 0) text2.e(0.48f, 0.55f);
 			else text2.g(0.72f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			if (languageType == 0)
 				text2.a(150, Resolution.baseHeight * 0.5f + 170 - (cnt - 1) * 180, 8);
 			else
@@ -781,7 +781,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Title
 		c title = new c(languageType == 0 ? title_en : title_tw, languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		title.e(1.1f, 1.1f);
-		centerOnStage(title);
+		sizeToText(title);
 		title.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 350, 1);
 		title.e(1);
@@ -808,7 +808,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			c text2 = new c("" + (j + 3), fontMediumStyle);
 			text2.g(0.8f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(307, Resolution.baseHeight - 602 - j * 170, 8);
 			text2.e(8);
 			text2.a(b.e);
@@ -816,7 +816,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			text2 = new c("×", fontMediumStyle);
 			text2.g(0.8f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(307, Resolution.baseHeight - 602 - j * 170, 16);
 			text2.e(16);
 			text2.a(b.e);
@@ -976,7 +976,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Title
 		c title = new c(languageType == 0 ? title_en : title_tw, languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		title.e(1.1f, 1.1f);
-		centerOnStage(title);
+		sizeToText(title);
 		title.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 350, 1);
 		title.e(1);
@@ -1012,7 +1012,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			// Name
 			c text2 = new c(texts[languageType][j], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 			text2.g(0.9f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(240, Resolution.baseHeight - 680 - j * 350 - 75, 1);
 			text2.e(1);
 			text2.a(b.f);
@@ -1022,7 +1022,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text2 = new c(descs[languageType][j], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 			if (languageType == 0) text2.g(j == 0 ? 0.58f : 0.7f);
 			else text2.g(0.7f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(languageType == 1 ? 340 : j == 0 ? 355 : 360, Resolution.baseHeight - 680 - j * 350, 8);
 			text2.e(8);
 			text2.a(b.e);
@@ -1039,7 +1039,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c title = new c(languageType == 0 ? title_en : title_tw,
 				languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		title.e(1.1f, 1.1f);
-		centerOnStage(title);
+		sizeToText(title);
 		title.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 350, 1);
 		title.e(1);
@@ -1077,7 +1077,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			// Name
 			c text2 = new c(texts[languageType][j], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 			text2.g(0.9f);
-			centerOnStage(text2);
+			sizeToText(text2);
 			text2.a(240, Resolution.baseHeight - 680 - j * 350 - 75, 1);
 			text2.e(1);
 			text2.a(b.f);
@@ -1088,7 +1088,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				"將放置在星球上的一個目標板塊拿回背包",
 				languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text2.g(0.7f);
-		centerOnStage(text2);
+		sizeToText(text2);
 		text2.a(languageType == 1 ? 340 : 360, Resolution.baseHeight - 680 - 0, 8);
 		text2.e(8);
 		text2.a(b.e);
@@ -1100,7 +1100,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		text2 = new c(languageType == 0 ? descs[0] : descs_tw[0],
 				languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text2.g(languageType == 0 ? 0.55f : 0.6f);
-		centerOnStage(text2);
+		sizeToText(text2);
 		text2.a(355, Resolution.baseHeight - 680 - 350 + 15, 12);
 		text2.e(12);
 		text2.a(b.e);
@@ -1122,7 +1122,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		text2 = new c(languageType == 0 ? descs[1] : descs_tw[1],
 				languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text2.g(languageType == 0 ? 0.55f : 0.6f);
-		centerOnStage(text2);
+		sizeToText(text2);
 		text2.a(355, Resolution.baseHeight - 680 - 350 - 15, 10);
 		text2.e(10);
 		text2.a(b.e);
@@ -1275,7 +1275,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		c text = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 150, 1);
 		text.e(1);
@@ -1284,7 +1284,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c(texts[languageType][1], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 85, 1);
 		text.e(1);
@@ -1294,7 +1294,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Amount with shadow
 		text = new c("500", fontRegularStyle);
 		text.e(0.8f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f + 6,
 				Resolution.baseHeight * 0.5f + 11, 1);
 		text.e(1);
@@ -1303,7 +1303,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c("500", fontRegularStyle);
 		text.e(0.8f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f + 10,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text.e(1);
@@ -1327,7 +1327,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c("?", fontMediumStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f + 120,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text.e(1);
@@ -1363,7 +1363,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 95 : Resolution.baseHeight * 0.5f - 85, 1);
 		text.e(1);
@@ -1386,7 +1386,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 225 : Resolution.baseHeight * 0.5f - 215, 1);
 		text.e(1);
@@ -1473,7 +1473,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		c text = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 150, 1);
 		text.e(1);
@@ -1482,7 +1482,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c(texts[languageType][1], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 85, 1);
 		text.e(1);
@@ -1491,7 +1491,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		c text2 = new c(texts[languageType][2], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text2.e(1.0f, 1.0f);
-		centerOnStage(text2);
+		sizeToText(text2);
 		text2.a(languageType == 0 ? Resolution.baseWidth * 0.5f - 145 : Resolution.baseWidth * 0.5f - 125,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text2.e(1);
@@ -1525,7 +1525,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text2 = new c(texts[languageType][3], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text2.e(1.0f, 1.0f);
-		centerOnStage(text2);
+		sizeToText(text2);
 		text2.a(languageType == 0 ? Resolution.baseWidth * 0.5f + 120 : Resolution.baseWidth * 0.5f + 100,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text2.e(1);
@@ -1563,7 +1563,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 95 : Resolution.baseHeight * 0.5f - 85, 1);
 		text.e(1);
@@ -1584,7 +1584,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 225 : Resolution.baseHeight * 0.5f - 215, 1);
 		text.e(1);
@@ -1649,7 +1649,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		c text = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 150, 1);
 		text.e(1);
@@ -1658,7 +1658,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c(texts[languageType][1], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 85, 1);
 		text.e(1);
@@ -1668,7 +1668,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Amount with shadow
 		text = new c("25 Energy", fontRegularStyle);
 		text.e(0.8f, 1.05f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f - 2 - 10,
 				Resolution.baseHeight * 0.5f + 11, 1);
 		text.e(1);
@@ -1677,7 +1677,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c("25 Energy", fontRegularStyle);
 		text.e(0.8f, 1.05f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f + 2 - 10,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text.e(1);
@@ -1686,7 +1686,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c("?", fontMediumStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f + 180,
 				Resolution.baseHeight * 0.5f + 15, 1);
 		text.e(1);
@@ -1724,7 +1724,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 95 : Resolution.baseHeight * 0.5f - 85, 1);
 		text.e(1);
@@ -1745,7 +1745,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 225 : Resolution.baseHeight * 0.5f - 215, 1);
 		text.e(1);
@@ -1803,7 +1803,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		c text = new c(texts[languageType][0], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 150, 1);
 		text.e(1);
@@ -1812,7 +1812,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c(texts[languageType][1], languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 85, 1);
 		text.e(1);
@@ -1823,7 +1823,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			// Amount with shadow
 			text = new c("1000", fontRegularStyle);
 			text.e(0.8f, 1.0f);
-			centerOnStage(text);
+			sizeToText(text);
 			text.a(Resolution.baseWidth * 0.5f + 6,
 					Resolution.baseHeight * 0.5f + 11, 1);
 			text.e(1);
@@ -1832,7 +1832,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			text = new c("1000", fontRegularStyle);
 			text.e(0.8f, 1.0f);
-			centerOnStage(text);
+			sizeToText(text);
 			text.a(Resolution.baseWidth * 0.5f + 10,
 					Resolution.baseHeight * 0.5f + 15, 1);
 			text.e(1);
@@ -1857,7 +1857,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			// Amount with shadow
 			text = new c("1", fontRegularStyle);
 			text.e(0.8f, 1.0f);
-			centerOnStage(text);
+			sizeToText(text);
 			text.a(Resolution.baseWidth * 0.5f - 69,
 					Resolution.baseHeight * 0.5f + 11, 1);
 			text.e(1);
@@ -1866,7 +1866,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 			text = new c("1", fontRegularStyle);
 			text.e(0.8f, 1.0f);
-			centerOnStage(text);
+			sizeToText(text);
 			text.a(Resolution.baseWidth * 0.5f - 65,
 					Resolution.baseHeight * 0.5f + 15, 1);
 			text.e(1);
@@ -1894,7 +1894,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		text = new c("?", fontMediumStyle);
 		text.e(1.0f, 1.0f);
-		centerOnStage(text);
+		sizeToText(text);
 		// The "?" follows the wider coin amount for type 0 and the star for the other types.
 		text.a((type == 0 ? 120 : 65) + Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f + 15, 1);
@@ -1933,7 +1933,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 95 : Resolution.baseHeight * 0.5f - 85, 1);
 		text.e(1);
@@ -1954,7 +1954,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			text.e(0.75f, 0.8f);
 		else
 			text.g(0.85f);
-		centerOnStage(text);
+		sizeToText(text);
 		text.a(Resolution.baseWidth * 0.5f,
 				languageType == 0 ? Resolution.baseHeight * 0.5f - 225 : Resolution.baseHeight * 0.5f - 215, 1);
 		text.e(1);
@@ -1969,7 +1969,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			costLabel.e(0.6f, 1.2f);
 		else
 			costLabel.e(0.8f, 1.2f);
-		centerOnStage(costLabel);
+		sizeToText(costLabel);
 		costLabel.a(150,
 				300, 1);
 		costLabel.e(1);
@@ -2161,14 +2161,14 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		score += val;
 		scoreLabel.a(GameServices.format("Score:%04d", score));
 
-		centerOnStage(scoreLabel);
+		sizeToText(scoreLabel);
 		scoreLabel.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight - 90, 1);
 
 		if (score > bestScore) {
 			bestScore = score;
 			bestScoreLabel.a(GameServices.format("Best Score:%04d", bestScore));
-			centerOnStage(bestScoreLabel);
+			sizeToText(bestScoreLabel);
 			bestScoreLabel.a(Resolution.baseWidth * 0.5f,
 					Resolution.baseHeight - 170, 1);
 		}
@@ -2213,7 +2213,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		spaceCount = board.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
-		centerOnStage(spaceLabel);
+		sizeToText(spaceLabel);
 		spaceLabel.e(1);
 		spaceLabel.a(Resolution.baseWidth - 95, Resolution.baseHeight - 280, 1);
 
@@ -2308,7 +2308,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		spaceCount = board.countEmpty();
 		spaceLabel.a(GameServices.format("%02d", spaceCount));
-		centerOnStage(spaceLabel);
+		sizeToText(spaceLabel);
 		spaceLabel.e(1);
 		spaceLabel.a(Resolution.baseWidth - 95, Resolution.baseHeight - 280, 1);
 
@@ -2478,7 +2478,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c gameOverLabel = new c(languageType == 0 ? "Game over" : "遊戲結束", languageType == 0 ? fontRegularStyle : fontLargeStyle);
 		gameOverLabel.a(new b(1, 1, 1, 0));
 		gameOverLabel.e(languageType == 0 ? 1.4f : 2, 2);
-		centerOnStage(gameOverLabel);
+		sizeToText(gameOverLabel);
 		gameOverLabel.e(1);
 		gameOverLabel.a(10 + Resolution.baseWidth * 0.5f, (languageType == 0 ? 0 : 5) + 0.5f * Resolution.baseHeight, 1);
 		gameOverLabel.a(a.a(
@@ -2488,7 +2488,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c resultLabel = new c(languageType == 0 ? "Final Result" : "最終結果", languageType == 0 ? fontRegularStyle : fontLargeStyle);
 		resultLabel.a(new b(1, 1, 1, 0));
 		resultLabel.e(languageType == 0 ? 1.3f : 2, 2);
-		centerOnStage(resultLabel);
+		sizeToText(resultLabel);
 		resultLabel.e(1);
 		resultLabel.a(10 + Resolution.baseWidth * 0.5f, (languageType == 0 ? 0 : 5) + 500, 1);
 		resultLabel.a(a.a(
@@ -2518,7 +2518,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			c textCurrent = new c(temp[languageType][i], languageType == 0 ? fontRegularStyle : fontLargeStyle);
 			textCurrent.a(new b(1, 1, 1, 0));
 			textCurrent.e(languageType == 0 ? 0.84f : 1.2f, 1.2f);
-			centerOnStage(textCurrent);
+			sizeToText(textCurrent);
 			textCurrent.e(8);
 			textCurrent.a(x1, (languageType == 0 ? 0 : 5) + (y1 - i * delta), 8);
 			textCurrent.a(a.a(a.c(2.5f + i * 0.8f),
@@ -2530,7 +2530,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			textCurrent = new c("0", fontRegularStyle);
 			textCurrent.a(new b(1, 1, 1, 0));
 			textCurrent.e(0.84f, 1.2f);
-			centerOnStage(textCurrent);
+			sizeToText(textCurrent);
 			textCurrent.e(16);
 			textCurrent.a(Resolution.baseWidth - x1,
 					y1 - i * delta, 16);
@@ -2573,7 +2573,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c extraGoldLabel = new c(languageType == 0 ? "Extra Gold" : "額外金幣", languageType == 0 ? fontRegularStyle : fontLargeStyle);
 		extraGoldLabel.a(new b(1, 1, 1, 0));
 		extraGoldLabel.e(languageType == 0 ? 0.9f : 1.28f, 1.28f);
-		centerOnStage(extraGoldLabel);
+		sizeToText(extraGoldLabel);
 		extraGoldLabel.e(8);
 		extraGoldLabel.a(x1, (languageType == 0 ? 0 : 5) + 480, 8);
 		extraGoldLabel.a(a.a(
@@ -2585,7 +2585,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		c extraGoldValue = new c("0", fontRegularStyle);
 		extraGoldValue.a(new b(1, 1, 1, 0));
 		extraGoldValue.e(0.9f, 1.28f);
-		centerOnStage(extraGoldValue);
+		sizeToText(extraGoldValue);
 		extraGoldValue.e(16);
 		int Y3 = 480;
 		extraGoldValue.a(Resolution.baseWidth - x1,

@@ -15,8 +15,8 @@ class GoldLabelUpdater implements Runnable
 	public void run()
 	{
 		p.goldLabel.a(""+p.gold);
-		GameServices.centerOnStage(p.goldLabel);
-		// Placed after centering so only the horizontal offset and fixed height count.
+		GameServices.sizeToText(p.goldLabel);
+		// Placed after sizing, so the new size is centred on the given point.
 		p.goldLabel.a(Resolution.baseWidth*0.5f + 68f, 
 			Resolution.baseHeight - 240f, 1);
 	}

@@ -207,7 +207,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			Label scoreLabel = new Label(GameServices.format("Best Score:%04d", bestScore), fontRegularStyle);
 			scoreLabel.a(Color.s);
 			scoreLabel.e(.6f, .8f);
-			GameServices.centerOnStage(scoreLabel);
+			GameServices.sizeToText(scoreLabel);
 			scoreLabel.a(Resolution.baseWidth*.5f, Resolution.baseHeight -170, Align.center);
 			scoreLabel.e(Align.center);
 			mainGroup.b(scoreLabel);
@@ -216,7 +216,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		Label label = new Label("Evoplanet", fontRegularStyle);
 		label.a(Color.c);
 		label.e(1.6f, 2.4f);
-		GameServices.centerOnStage(label);
+		GameServices.sizeToText(label);
 		label.a(Resolution.baseWidth*.5f, Resolution.baseHeight -260, Align.center);
 		label.e(Align.center);
 		mainGroup.b(label);
@@ -224,7 +224,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		label = new Label( "ver. 1.0.4", fontRegularStyle);
 		label.a(Color.c);
 		label.e( .6f, .8f);
-		GameServices.centerOnStage(label);
+		GameServices.sizeToText(label);
 		label.a(Resolution.baseWidth*.5f + 200, Resolution.baseHeight -350, Align.center);
 		label.e(Align.center);
 		mainGroup.b(label);
@@ -235,7 +235,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		if(GameData.languageType==0)
 			titleLabel2.e(.8f, 1.6f);
 		else titleLabel2.e(1.15f, 1.25f);
-		GameServices.centerOnStage(titleLabel2);
+		GameServices.sizeToText(titleLabel2);
 		titleLabel2.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
 		titleLabel2.e(Align.center);
 		// Starts fully transparent; the repeated fade in, hold, fade out cycle makes the prompt

@@ -42,7 +42,7 @@ class PriceLabelUpdater implements Runnable
 		}
 		// remaining gold, shown in a warning colour when negative
 		p.goldLabel.a(""+display);
-		GameServices.centerOnStage(p.goldLabel);
+		GameServices.sizeToText(p.goldLabel);
 		// Positioned relative to the gold panel rather than a fixed screen offset.
 		p.goldLabel.a(Resolution.baseWidth*0.5f - 20f, p.goldPanel.b(1), 1);
 		p.goldLabel.a(display<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);

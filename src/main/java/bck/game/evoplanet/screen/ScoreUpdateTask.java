@@ -36,7 +36,7 @@ class ScoreUpdateTask implements Runnable
 		}
 
 		screen.goldLabel.a(""+remaining);
-		GameServices.centerOnStage(screen.goldLabel);
+		GameServices.sizeToText(screen.goldLabel);
 		screen.goldLabel.a(Resolution.baseWidth *.5f -20, screen.goldPanel.b(Align.center), Align.center);
 		screen.goldLabel.a(remaining < 0 ? Color.z : Color.c);
 	}

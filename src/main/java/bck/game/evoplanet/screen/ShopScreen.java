@@ -379,7 +379,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		final Label watchPromptA = new Label(videoTexts[GameData.languageType][0],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		watchPromptA.e(1f, 1f);
-		GameServices.centerOnStage(watchPromptA);
+		GameServices.sizeToText(watchPromptA);
 		watchPromptA.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 150, 1);
 		watchPromptA.e(1);
 		watchPromptA.setColor(Color.e);
@@ -388,7 +388,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		final Label watchPromptB = new Label(videoTexts[GameData.languageType][1],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		watchPromptB.e(1f, 1f);
-		GameServices.centerOnStage(watchPromptB);
+		GameServices.sizeToText(watchPromptB);
 		watchPromptB.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 85, 1);
 		watchPromptB.e(1);
 		watchPromptB.setColor(Color.e);
@@ -396,7 +396,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		final Label coinCountA = new Label("500", fontRegularStyle);
 		coinCountA.e(0.8f, 1f);
-		GameServices.centerOnStage(coinCountA);
+		GameServices.sizeToText(coinCountA);
 		coinCountA.setPosition(Resolution.baseWidth * 0.5f + 6f, Resolution.baseHeight * 0.5f + 11, 1);
 		coinCountA.e(1);
 		coinCountA.setColor(Color.v);
@@ -404,7 +404,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		final Label coinCountB = new Label("500", fontRegularStyle);
 		coinCountB.e(0.8f, 1f);
-		GameServices.centerOnStage(coinCountB);
+		GameServices.sizeToText(coinCountB);
 		coinCountB.setPosition(Resolution.baseWidth * 0.5f + 10f, Resolution.baseHeight * 0.5f + 15, 1);
 		coinCountB.e(1);
 		coinCountB.setColor(Color.s);
@@ -428,7 +428,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		final Label questionIcon = new Label("?", fontMediumStyle);
 		questionIcon.e(1f, 1f);
-		GameServices.centerOnStage(questionIcon);
+		GameServices.sizeToText(questionIcon);
 		questionIcon.setPosition(Resolution.baseWidth * 0.5f + 120, Resolution.baseHeight * 0.5f + 15, 1);
 		questionIcon.e(1);
 		questionIcon.setColor(Color.e);
@@ -465,7 +465,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		} else {
 			watchLabelA.g(0.85f);
 		}
-		GameServices.centerOnStage(watchLabelA);
+		GameServices.sizeToText(watchLabelA);
 		watchLabelA.setPosition(Resolution.baseWidth * 0.5f,
 				GameData.languageType == 0 ? Resolution.baseHeight * 0.5f - 95
 						: Resolution.baseHeight * 0.5f - 85,
@@ -492,7 +492,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		} else {
 			watchLabelB.g(0.85f);
 		}
-		GameServices.centerOnStage(watchLabelB);
+		GameServices.sizeToText(watchLabelB);
 		watchLabelB.setPosition(Resolution.baseWidth * 0.5f,
 				GameData.languageType == 0 ? Resolution.baseHeight * 0.5f - 225
 						: Resolution.baseHeight * 0.5f - 215,
@@ -917,7 +917,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		}
 
 		goldLabel.a(currentGold + "");
-		GameServices.centerOnStage(goldLabel);
+		GameServices.sizeToText(goldLabel);
 		goldLabel.setPosition(Resolution.baseWidth * 0.5f - 20, goldPanel.b(1), 1);
 		goldLabel.setColor(currentGold < 0 ? Color.z : Color.c);
 

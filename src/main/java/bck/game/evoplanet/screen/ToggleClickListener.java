@@ -57,8 +57,8 @@ class ToggleClickListener extends InputListener {
         }
 
         screen.goldLabel.a(cost + "");
-        GameServices.centerOnStage(screen.goldLabel);
-        // Placed again after centering, 20 units left of mid-width, at the gold panel's height.
+        GameServices.sizeToText(screen.goldLabel);
+        // Placed after sizing, centred 20 units left of mid-width, at the gold panel's height.
         screen.goldLabel.a(Resolution.baseWidth * .5f - 20, screen.goldPanel.b(1), 1);
         screen.goldLabel.a(cost < 0 ? Color.z : Color.c);
         label.a(screen.tileUnlocked[index] ? new Color(.75f, 1, .5f, 1) : Color.c);
