@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Pays for the selected tiles and slides the shop out before starting the game.
+ * Pays for the selected items and slides the shop out before starting the game.
  * Without enough gold a rewarded video may be offered instead.
  */
 class BuyClickListener extends InputListener {
@@ -32,8 +32,8 @@ class BuyClickListener extends InputListener {
 
         // Same total as the toggle listener, so the shown gold matches what is charged here.
         int cost = screen.gold;
-        for (int i = 0; i < screen.tileUnlocked.length; i++)
-            if (screen.tileUnlocked[i]) cost -= screen.tilePrices[i];
+        for (int i = 0; i < screen.itemSelected.length; i++)
+            if (screen.itemSelected[i]) cost -= screen.itemPrices[i];
 
         // Exactly enough gold (cost 0) is accepted.
         if (cost >= 0) {

@@ -10,7 +10,7 @@ class BuyRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Passes the selection array itself; later changes to tileUnlocked show up in the game.
-        parent.screen.startGame( parent.screen.tileUnlocked);
+        // Passes the selection array itself; later changes to itemSelected show up in the game.
+        parent.screen.startGame( parent.screen.itemSelected);
     }
 }

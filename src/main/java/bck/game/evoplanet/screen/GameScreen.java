@@ -101,10 +101,10 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private final float pressedScale;
 
 	/**
-	 * tileUnlocked flags, read here: [0] wild tiles in the last two slots, [1] two remove stars,
+	 * itemSelected flags, read here: [0] wild tiles in the last two slots, [1] two remove stars,
 	 * [2] doubled coin gain, [3] three free uses, [4] hard mode, [5] five slots instead of four.
 	 */
-	public GameScreen(ScreenManager screenManager, boolean[] tileUnlocked) {
+	public GameScreen(ScreenManager screenManager, boolean[] itemSelected) {
 		super(screenManager);
 		normalScale = 1.0f;
 		pressedScale = 0.2f;
@@ -112,22 +112,22 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		touchReleased = false;
 		tilePlaced = false;
 		touchHeld = false;
-		this.tileUnlocked = tileUnlocked;
+		this.itemSelected = itemSelected;
 		bestScore = GameData.maxScore;
 		gold = GameData.coinNum;
 		// The first alien can appear only after 25 to 30 more tiles have been used; see
 		// maybeSpawnAlien().
 		nextAlienAt = usedTileCount + ai.a(25, 30);
-		removeStars = tileUnlocked[1] ? 2 : 1;
+		removeStars = itemSelected[1] ? 2 : 1;
 		// Both star pools start at the same count, either 1 or 2.
 		energyStars = removeStars;
-		energyMultiplier = tileUnlocked[2] ? 2 : 1;
+		energyMultiplier = itemSelected[2] ? 2 : 1;
 
-		freeCount = tileUnlocked[3] ? 3 : 1;
+		freeCount = itemSelected[3] ? 3 : 1;
 
-		hardMode = tileUnlocked[4];
+		hardMode = itemSelected[4];
 
-		gridSize = tileUnlocked[5] ? 5 : 4;
+		gridSize = itemSelected[5] ? 5 : 4;
 
 		// Each slot holds {level, kind}. The last index is the tile currently selected for
 		// placement.
@@ -166,8 +166,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			else
 				tileGrid[i][1] = ai.e(0.75f) ? 0 : 1;
 
-			// The last two slots hold wild tiles when unlocked
-			if (tileUnlocked[0] && i >= gridSize - 2) {
+			// The last two slots hold wild tiles when that item is selected
+			if (itemSelected[0] && i >= gridSize - 2) {
 				tileGrid[i][0] = 9;
 				tileGrid[i][1] = wildTypes[gridSize - i];
 			}
@@ -187,32 +187,32 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			if (rewardAmount == -999) {
 				// A cancelled remove or energy offer still has to end the turn, so game over can
 				// follow.
-				if (currentState == RewardType.RemoveTile || currentState == RewardType.AddEnergy)
+				if (offeredReward == RewardType.RemoveTile || offeredReward == RewardType.AddEnergy)
 					checkEndTurn();
-			} else if (currentState == RewardType.EarnCoin) {
+			} else if (offeredReward == RewardType.EarnCoin) {
 				if (showingPopup) {
 					addCoins(500, Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 80);
 				} else {
 					addCoins(500, Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 50);
 					refreshCoinLabel();
 				}
-			} else if (currentState == RewardType.RemoveTile) {
+			} else if (offeredReward == RewardType.RemoveTile) {
 				board.fadeOutByType(removeLevel);
 				// Star counts stay within 0..4. Spending one clamps at 0, and alien rewards clamp
 				// at 4 further down.
 				removeStars = Math.max(0, removeStars - 1);
 				showStarPanel(1);
-			} else if (currentState == RewardType.AddEnergy) {
+			} else if (offeredReward == RewardType.AddEnergy) {
 				addEnergy(25);
 				energyStars = Math.max(0, energyStars - 1);
 				showStarPanel(2);
-			} else if (currentState == RewardType.AlienCoin) {
+			} else if (offeredReward == RewardType.AlienCoin) {
 				addCoins(1000, 700, 250, 80);
 				refreshCoinLabel();
-			} else if (currentState == RewardType.AlienTile) {
+			} else if (offeredReward == RewardType.AlienTile) {
 				removeStars = Math.min(4, removeStars + 1);
 				showStarPanel(1);
-			} else if (currentState == RewardType.AlienEnergy) {
+			} else if (offeredReward == RewardType.AlienEnergy) {
 				energyStars = Math.min(4, energyStars + 1);
 				showStarPanel(2);
 			}
@@ -334,10 +334,10 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	@Override
 	public void drawContent() {
-		// Runs once, the first frame the assets are loaded; clearing canClose stops it from
+		// Runs once, the first frame the assets are loaded; clearing needsBuild stops it from
 		// rebuilding.
-		if (Assets.getInstance().update() && canClose) {
-			canClose = false;
+		if (Assets.getInstance().update() && needsBuild) {
+			needsBuild = false;
 
 			// Banner height from the screen height in dp
 			int screenWidth = GameServices.getScreenHeightInDp();
@@ -1216,7 +1216,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	@Override
 	protected void buildWatchVideoDialog() {
-		currentState = RewardType.EarnCoin;
+		offeredReward = RewardType.EarnCoin;
 
 		// Disable the elements on the main page
 		mainGroup.a(l.disabled);
@@ -1421,7 +1421,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		} while (true);
 		removeLevel = temp + 1;
 
-		currentState = RewardType.RemoveTile;
+		offeredReward = RewardType.RemoveTile;
 
 		// Disable the elements on the main page
 		mainGroup.a(l.disabled);
@@ -1598,7 +1598,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	 */
 	private void showEnergyDialog() {
 		boolean alwaysUseStars = com.badlogic.gdx.h.a.getType() != b_2.Android;
-		currentState = RewardType.AddEnergy;
+		offeredReward = RewardType.AddEnergy;
 
 		// Disable the elements on the main page
 		mainGroup.a(l.disabled);
@@ -1757,7 +1757,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	final void showAlienDialog(int type) {
 		// type 0 gives coins, 1 an energy star, 2 a remove star. The mapping must match
 		// maybeSpawnAlien() and render().
-		currentState = type == 0 ? RewardType.AlienCoin : type == 1 ? RewardType.AlienEnergy : RewardType.AlienTile;
+		offeredReward = type == 0 ? RewardType.AlienCoin : type == 1 ? RewardType.AlienEnergy : RewardType.AlienTile;
 		// Disable the elements on the main page
 		mainGroup.a(l.disabled);
 
@@ -2046,14 +2046,14 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	@Override
 	public void addCoins(int val, float x, float y, int dist) {
-		// Popup mode counts the label up from gold minus the prices of unlocked items, not from
+		// Popup mode counts the label up from gold minus the prices of selected items, not from
 		// the stored gold.
 		if (showingPopup) {
-			// Count up from the gold left after the unlocked items are paid
+			// Count up from the gold left after the selected items are paid
 			int prev = gold;
-			for (int i = 0; i < tileUnlocked.length; i++) {
-				if (tileUnlocked[i]) {
-					prev -= tilePrices[i];
+			for (int i = 0; i < itemSelected.length; i++) {
+				if (itemSelected[i]) {
+					prev -= itemPrices[i];
 				}
 			}
 

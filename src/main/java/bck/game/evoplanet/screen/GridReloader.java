@@ -16,7 +16,7 @@ class GridReloader implements Runnable {
     @Override
     public void run() {
 
-        screen.firstLaunch = false;
+        screen.boardDrifting = false;
         // The old board is disposed before being replaced so its resources are released.
         screen.board.dispose();
         screen.board = new TileBoard(screen);

@@ -68,14 +68,13 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		{
 			if(rewardAmount==-999)
 			{
-				// This local is never read, so a -999 reward grants nothing here.
-				RewardType rewardType = RewardType.EarnCoin;
+				// A -999 reward grants nothing here.
 			}
-			else if(currentState == RewardType.EarnCoin)
+			else if(offeredReward == RewardType.EarnCoin)
 				addCoins(500, Resolution.baseWidth *.5f, Resolution.baseHeight *.5f -95, 80);
 			rewardAmount = -1;
 		}
-		if(firstLaunch)
+		if(boardDrifting)
 		{
 			// Diagonal drift speed in units per second, halved; scaled by delta so speed is
 			// frame-rate independent.
@@ -84,7 +83,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			board.panBy(dx, dy);
 		}
 		
-		// The tiles always drift, on top of any extra drift applied above during first launch.
+		// The tiles always drift, on top of the extra drift applied above while the board drifts.
 		wrapTiles(26*.5f*delta, 14*.5f*delta);
 		
 		// Stage 2D
@@ -100,9 +99,9 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	public void drawContent()
 	{
 		// Runs the one-time build only after every queued asset has finished loading; clearing
-		// canClose stops it from running again.
-		if(!Assets.getInstance().update() || !canClose) return;
-		canClose = false;
+		// needsBuild stops it from running again.
+		if(!Assets.getInstance().update() || !needsBuild) return;
+		needsBuild = false;
 		
 		// Banner height steps by screen height in dp: under 100 gives 0, under 400 gives 32, under
 		// 700 gives 50, otherwise 90.
@@ -332,12 +331,12 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	@Override
 	public void addCoins(int amount, float px, float py, int dispersion)
 	{
-		// Starting value for the counter animation: gold minus the prices of tiles already
-		// unlocked, matching what ScoreUpdateTask shows.
+		// Starting value for the counter animation: gold minus the prices of the items
+		// selected, matching what ScoreUpdateTask shows.
 		int previousValue = gold;
-		for(int i=0; i<tileUnlocked.length; i++)
-			if(tileUnlocked[i])
-				previousValue -= tilePrices[i];
+		for(int i=0; i<itemSelected.length; i++)
+			if(itemSelected[i])
+				previousValue -= itemPrices[i];
 		gold += amount;
 		// Stored gold is clamped to 0..99999.
 		gold = Math.max(0, Math.min(99999, gold));

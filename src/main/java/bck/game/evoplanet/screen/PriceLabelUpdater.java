@@ -5,7 +5,7 @@ import app.core.GameServices;
 import app.core.Resolution;
 
 /**
- * Recomputes gold left after marked tiles and recolours each price label; the gold label shows
+ * Recomputes gold left after marked items and recolours each price label; the gold label shows
  * that remainder, not the raw gold.
  */
 class PriceLabelUpdater implements Runnable
@@ -19,21 +19,21 @@ class PriceLabelUpdater implements Runnable
 
 	public void run()
 	{
-		// gold left after paying for every marked tile
+		// gold left after paying for every marked item
 		int display = p.gold;
-		for(int i=0; i < p.tileUnlocked.length; i++)
-			if(p.tileUnlocked[i])
-				display -= p.tilePrices[i];
+		for(int i=0; i < p.itemSelected.length; i++)
+			if(p.itemSelected[i])
+				display -= p.itemPrices[i];
 
-		for(int i=0; i < p.tileUnlocked.length; i++)
+		for(int i=0; i < p.itemSelected.length; i++)
 		{
-			// Tile i stays greyed until the best score reaches 1800*i, so tile 0 is always past
+			// Item i stays greyed until the best score reaches 1800*i, so item 0 is always past
 			// this check.
 			if(GameData.maxScore < 1800*i)
 				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
-			else if(!p.tileUnlocked[i] && display < p.tilePrices[i])
+			else if(!p.itemSelected[i] && display < p.itemPrices[i])
 				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
-			else if(!p.tileUnlocked[i])
+			else if(!p.itemSelected[i])
 				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));			
 			else if(display<0)
 				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));

@@ -21,17 +21,17 @@ class ScoreUpdateTask implements Runnable
 	@Override
 	public void run() {
 		int remaining = screen.gold;
-		for(int i=0; i<screen.tileUnlocked.length; i++)
-			if(screen.tileUnlocked[i])
-				remaining -= screen.tilePrices[i];
-		for(int i=0; i<screen.tileUnlocked.length; i++)
+		for(int i=0; i<screen.itemSelected.length; i++)
+			if(screen.itemSelected[i])
+				remaining -= screen.itemPrices[i];
+		for(int i=0; i<screen.itemSelected.length; i++)
 		{
-			// Tile i needs a best score of i*1800 before it unlocks, e.g. tile 2 needs 3600.
-			// Locked tiles are shown grey.
+			// Item i needs a best score of i*1800 before it unlocks, e.g. item 2 needs 3600.
+			// Locked items are shown grey.
 			if(GameData.maxScore < i*1800)
 				screen.priceLabels[i].a(new Color(.55f,.55f,.55f,1));
-			else if(!screen.tileUnlocked[i])
-				screen.priceLabels[i].a( remaining < screen.tilePrices[i] ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );
+			else if(!screen.itemSelected[i])
+				screen.priceLabels[i].a( remaining < screen.itemPrices[i] ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );
 			else screen.priceLabels[i].a( remaining < 0 ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );
 		}
 

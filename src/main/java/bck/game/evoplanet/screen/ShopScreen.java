@@ -38,13 +38,13 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 	/**
 	 * Display names and descriptions are indexed as [GameData.languageType][itemIndex], where 0 is
-	 * English and 1 is Chinese. Both rows must keep the same length and order as tilePrices and
-	 * tileUnlocked.
+	 * English and 1 is Chinese. Both rows must keep the same length and order as itemPrices and
+	 * itemSelected.
 	 */
-	protected static final String[][] tileNames = {
+	protected static final String[][] itemNames = {
 			{ "Special Tile", "Second Chance", "More Gold", "Free Refresh", "Advanced Tile", "Extra Bag" },
 			{ "特殊板塊", "第二次機會", "更多金幣", "重新整理", "高級板塊", "額外背包" } };
-	protected static final String[][] tileDescriptions = {
+	protected static final String[][] itemDescriptions = {
 			{ "get 2 special tiles\nat the beginning", "the chance of revival + 1", "200% the gold you get in the playing",
 					"get 2 free refresh\nat the beginning", "get more high-level normal tiles",
 					"you can keep 5 tiles in once time" },
@@ -73,22 +73,22 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	protected Label[] priceLabels;
 	protected float bannerHeight = 0f;
 
-	protected boolean canClose = true;
+	protected boolean needsBuild = true;
 	protected float elapsedTime = 0f;
 	protected int gold = 0;
 	// Items stay locked until the best score reaches this value times their index.
 	protected final int unlockStep = 1800;
 	protected boolean showingPopup = false;
-	protected boolean[] tileUnlocked = new boolean[tileNames[0].length];
-	protected int[] tilePrices = { 200, 250, 300, 400, 450, 500 };
-	protected boolean firstLaunch = true;
+	protected boolean[] itemSelected = new boolean[itemNames[0].length];
+	protected int[] itemPrices = { 200, 250, 300, 400, 450, 500 };
+	protected boolean boardDrifting = true;
 	protected final int rewardLimit = 500;
 	protected String rewardName = "";
 	protected int rewardAmount = -1;
-	protected RewardType currentState = RewardType.EarnCoin;
+	protected RewardType offeredReward = RewardType.EarnCoin;
 	protected final String[] loadingTexts = { "Video is Loading", "影片讀取中" };
 	protected InputMultiplexer inputMultiplexer;
-	private Viewport touchHandler;
+	private Viewport stageViewport;
 	protected Stage background;
 	protected Stage stage;
 	protected TileBoard board;
@@ -117,9 +117,9 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		// app.
 		Gdx.input.setCatchBackKey(true);
 
-		touchHandler = new com.badlogic.gdx.utils.c.b(Resolution.baseWidth, Resolution.baseHeight);
-		background = new KeyForwardingWidget(this, touchHandler);
-		stage = new Stage(touchHandler);
+		stageViewport = new com.badlogic.gdx.utils.c.b(Resolution.baseWidth, Resolution.baseHeight);
+		background = new KeyForwardingWidget(this, stageViewport);
+		stage = new Stage(stageViewport);
 		inputMultiplexer.a(background);
 		inputMultiplexer.a(stage);
 
@@ -286,7 +286,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 	@Override
 	public void resize(final int p_width, final int p_height) {
-		touchHandler.a(p_width, p_height);
+		stageViewport.a(p_width, p_height);
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	 * panel. Both are scaled to fit above the banner.
 	 */
 	protected void buildWatchVideoDialog() {
-		currentState = RewardType.EarnCoin;
+		offeredReward = RewardType.EarnCoin;
 
 		Image tmpBox = null;
 		Image tmpBox2 = null;
@@ -770,7 +770,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 		// Each slot is filled inside the grid loop, so every index from 0 to 5 holds a label
 		// before the colour pass reads it.
-		priceLabels = new Label[tileUnlocked.length];
+		priceLabels = new Label[itemSelected.length];
 
 		final NinePatch nPatch3 = new NinePatch(atlas.a("ui/metalPanel_plate"), 10, 10, 10, 10);
 		nPatch3.a(2, 2);
@@ -781,7 +781,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 				tmpPosY = Resolution.baseHeight * 0.5f - j * 300;
 
 				// The grid is 3 columns by 2 rows filled row-major, so itemIndex runs 0..5 and
-				// matches the order of tileNames, tilePrices and groupArray. i picks the column at
+				// matches the order of itemNames, itemPrices and groupArray. i picks the column at
 				// offsets -250, 0 and +250, and j picks the row, which sits 300 lower when j is 1.
 				final int itemIndex = i + j * 3;
 
@@ -815,7 +815,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 				// index, which lands after their plates.
 				groupArray[itemIndex].a(Actions.a(Actions.c(0.25f + 0.1f * itemIndex),
 						Actions.d(1, 1, 0.5f, Interpolation.G)));
-				tmpBox.setColor(tileUnlocked[itemIndex]
+				tmpBox.setColor(itemSelected[itemIndex]
 						? new Color(0.75f, 1, 0.5f, 1)
 						: Color.c);
 
@@ -859,14 +859,14 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 					layerA.b(tmpBox2);
 					tmpBox2.a(Actions.a(Actions.c(0.5f), Actions.b(0.5f)));
 
-					final Label tmpLabel = new Label(tilePrices[itemIndex] + "",
+					final Label tmpLabel = new Label(itemPrices[itemIndex] + "",
 							fontRegularStyle);
 					tmpLabel.e(0.6f, 0.8f);
 					tmpLabel.c(1);
 					tmpLabel.e(1);
 					// Alpha starts at 0. Both price labels and their coin icons fade in after
 					// 0.5s.
-					tmpLabel.setColor(gold >= tilePrices[itemIndex]
+					tmpLabel.setColor(gold >= itemPrices[itemIndex]
 							? new Color(0.5f, 0.5f, 1f, 0)
 							: new Color(1f, 0.25f, 0.25f, 0));
 					tmpLabel.setPosition(tmpPosX - 20, tmpPosY - 118, 1);
@@ -887,24 +887,24 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		// label below then turns Color.z to signal overspending.
 		int currentGold = gold;
 
-		for (int i = 0; i < tileUnlocked.length; i++) {
-			if (tileUnlocked[i]) {
-				currentGold -= tilePrices[i];
+		for (int i = 0; i < itemSelected.length; i++) {
+			if (itemSelected[i]) {
+				currentGold -= itemPrices[i];
 			}
 		}
 
 		// Lock state is tested again with the same rule as the build loop, so the greyed entries
 		// match the tiles that got a lock overlay. priceLabels[i] holds the unlock label for
 		// locked items and the price label for the rest.
-		for (int i = 0; i < tileUnlocked.length; i++) {
+		for (int i = 0; i < itemSelected.length; i++) {
 			if (GameData.maxScore < unlockStep * i) {
 				priceLabels[i].setColor(new Color(0.55f, 0.55f, 0.55f, 1));
 			} else {
 				// An unselected item is priced against the remaining gold. A selected one only
 				// turns red when the whole selection overspends, so its colour follows the same
 				// check as the gold label.
-				if (!tileUnlocked[i]) {
-					priceLabels[i].setColor(currentGold < tilePrices[i]
+				if (!itemSelected[i]) {
+					priceLabels[i].setColor(currentGold < itemPrices[i]
 							? new Color(1f, 0.25f, 0.25f, 0)
 							: new Color(0.5f, 0.5f, 1f, 0));
 				} else {

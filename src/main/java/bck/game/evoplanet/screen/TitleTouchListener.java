@@ -30,7 +30,7 @@ class TitleTouchListener extends InputListener
 	{
 		if(screen.mainGroup.h() && !event.e() && pointer<=0)
 		{
-			// With no score yet, the game starts right away with all six tile flags false;
+			// With no score yet, the game starts right away with all six item flags false;
 			// otherwise the shop opens.
 			if(GameData.maxScore==0)
 			{

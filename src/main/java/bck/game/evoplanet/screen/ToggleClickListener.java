@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-/** Toggles the selection of a tile and refreshes the shop's prices and gold display. */
+/** Toggles the selection of an item and refreshes the shop's prices and gold display. */
 class ToggleClickListener extends InputListener {
     final ShopScreen screen;
     private final int index;
@@ -24,32 +24,32 @@ class ToggleClickListener extends InputListener {
     @Override
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
-        // Remaining gold after every selected tile is paid for; may become negative.
+        // Remaining gold after every selected item is paid for; may become negative.
         int cost = screen.gold;
-        screen.tileUnlocked[index] = !screen.tileUnlocked[index];
+        screen.itemSelected[index] = !screen.itemSelected[index];
         GameServices.playSound("sound/ui.mp3");
-        screen.titleLabel.a(screen.tileUnlocked[index] ?
-                ShopScreen.tileNames[GameData.languageType][index] : ShopScreen.shopTitles[GameData.languageType]);
-        screen.questionLabel.a(screen.tileUnlocked[index] ?
-                ShopScreen.tileDescriptions[GameData.languageType][index] : ShopScreen.questionTexts[GameData.languageType]);
+        screen.titleLabel.a(screen.itemSelected[index] ?
+                ShopScreen.itemNames[GameData.languageType][index] : ShopScreen.shopTitles[GameData.languageType]);
+        screen.questionLabel.a(screen.itemSelected[index] ?
+                ShopScreen.itemDescriptions[GameData.languageType][index] : ShopScreen.questionTexts[GameData.languageType]);
 
-        // Recomputed over every tile, so the total stays right whatever order tiles are toggled
+        // Recomputed over every item, so the total stays right whatever order items are toggled
         // in.
-        for (int i = 0; i < screen.tileUnlocked.length; i++)
-            if (screen.tileUnlocked[i]) cost -= screen.tilePrices[i];
+        for (int i = 0; i < screen.itemSelected.length; i++)
+            if (screen.itemSelected[i]) cost -= screen.itemPrices[i];
 
-        for (int i = 0; i < screen.tileUnlocked.length; i++) {
+        for (int i = 0; i < screen.itemSelected.length; i++) {
 
-            // Tile i is locked until maxScore reaches i * 1800; for example tile 2 needs 3600 and
+            // Item i is locked until maxScore reaches i * 1800; for example item 2 needs 3600 and
             // is greyed below it.
             if (GameData.maxScore < i * 1800) {
                 screen.priceLabels[i].a(new Color(.55f, .55f, .55f, 1));
             } else {
 
-                if (!screen.tileUnlocked[i]) {
-                    // An unselected tile turns red if its price is above what is left; a selected
+                if (!screen.itemSelected[i]) {
+                    // An unselected item turns red if its price is above what is left; a selected
                     // one turns red only when the total is overspent.
-                    screen.priceLabels[i].a(cost < screen.tilePrices[i] ?
+                    screen.priceLabels[i].a(cost < screen.itemPrices[i] ?
                         new Color(1f, .25f, .25f, 1) : new Color(.5f, .5f, 1f, 1));
                 } else screen.priceLabels[i].a(cost < 0 ?
                         new Color(1f, .25f, .25f, 1) : new Color(.5f, .5f, 1f, 1));
@@ -61,7 +61,7 @@ class ToggleClickListener extends InputListener {
         // Placed after sizing, centred 20 units left of mid-width, at the gold panel's height.
         screen.goldLabel.a(Resolution.baseWidth * .5f - 20, screen.goldPanel.b(1), 1);
         screen.goldLabel.a(cost < 0 ? Color.z : Color.c);
-        label.a(screen.tileUnlocked[index] ? new Color(.75f, 1, .5f, 1) : Color.c);
+        label.a(screen.itemSelected[index] ? new Color(.75f, 1, .5f, 1) : Color.c);
         event.a();
         return true;
     }

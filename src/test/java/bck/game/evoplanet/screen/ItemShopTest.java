@@ -44,9 +44,9 @@ class ItemShopTest {
         GameHarness game = shop(ApplicationType.Desktop, 1800, 400, 1);
         ShopScreen s = (ShopScreen) game.screen();
         game.tap(plate(game, 1));
-        assertTrue(s.tileUnlocked[1]);
-        assertEquals(ShopScreen.tileNames[1][1], text(s.titleLabel));
-        assertEquals(ShopScreen.tileDescriptions[1][1], text(s.questionLabel));
+        assertTrue(s.itemSelected[1]);
+        assertEquals(ShopScreen.itemNames[1][1], text(s.titleLabel));
+        assertEquals(ShopScreen.itemDescriptions[1][1], text(s.questionLabel));
         assertEquals("150", text(s.goldLabel));
         assertEquals(RED, s.priceLabels[0].w().toString());
         assertEquals(BLUE, s.priceLabels[1].w().toString());
@@ -56,7 +56,7 @@ class ItemShopTest {
         assertEquals(b.z.toString(), s.goldLabel.w().toString());
         assertEquals(RED, s.priceLabels[1].w().toString());
         game.tap(plate(game, 1));
-        assertFalse(s.tileUnlocked[1]);
+        assertFalse(s.itemSelected[1]);
         assertEquals(ShopScreen.shopTitles[1], text(s.titleLabel));
         assertEquals(ShopScreen.questionTexts[1], text(s.questionLabel));
         assertEquals("200", text(s.goldLabel));
@@ -74,7 +74,7 @@ class ItemShopTest {
         game.tap(plate);
         assertTrue(plate.w().J < 1, plate.w().toString());
         assertEquals(refusals + 1, GameHarness.plays("sound/disable.mp3"));
-        assertFalse(s.tileUnlocked[1]);
+        assertFalse(s.itemSelected[1]);
         assertEquals("5000", text(s.goldLabel));
         game.step(.5f);
         assertEquals(b.c.toString(), plate.w().toString());

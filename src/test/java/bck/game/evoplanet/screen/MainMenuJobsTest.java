@@ -83,7 +83,7 @@ class MainMenuJobsTest {
         tapAt(g, empty(menu(g)));
         g.step(2);
         GameScreen s = assertInstanceOf(GameScreen.class, g.screen());
-        assertArrayEquals(new boolean[6], s.tileUnlocked);
+        assertArrayEquals(new boolean[6], s.itemSelected);
     }
 
     @Test
