@@ -19,8 +19,8 @@ class DismissRewardRunnable implements Runnable
 	}
 	
 	/**
-	 * Removes the dialog and puts the content back, then grants the reward and leaves the game
-	 * paused.
+	 * Swaps the result panel's listeners for the restart listener, then grants the reward and
+	 * marks the results as shown.
 	 */
 	public void run()
 	{
@@ -29,6 +29,6 @@ class DismissRewardRunnable implements Runnable
 		//award the coins from the middle of the screen
 		p.addCoins(reward, Resolution.baseWidth*0.5f, 
 				Resolution.baseHeight*0.5f, 350);
-		p.paused = true;
+		p.resultsShown = true;
 	}
 }

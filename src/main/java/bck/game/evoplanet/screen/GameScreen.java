@@ -35,14 +35,14 @@ import java.util.ArrayList;
  * frame. Wild tiles use level 9, and their second slot holds the wild kind.
  */
 public class GameScreen extends ShopScreen implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t {
-	static int instanceCount = 0;
+	static int restartCount = 0;
 
-	int gridSize = 4;
+	int handSize = 4;
 	float touchStartX;
 	float touchStartY;
 	float touchX;
 	float touchY;
-	boolean paused = false;
+	boolean resultsShown = false;
 	b highlightColor = new b(1, 1, 0, 0.8f);
 	b normalColor = new b(1, 1, 1, 0.8f);
 	private b greenColor = new b(0.25f, 1f, 0.25f, 1);
@@ -51,7 +51,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	boolean touchReleased;
 	private int removeLevel;
-	com.badlogic.gdx.f.a.b.b selectedTile;
+	com.badlogic.gdx.f.a.b.b selectionFrame;
 	private int comboCount = 0;
 	private int specialTileCount = 0;
 	private int level4TileCount = 0;
@@ -61,15 +61,15 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private int removeStars = 1;
 	private int energyStars = 1;
 
-	e rewardGroup;
+	e refreshGroup;
 	e popup, dialog;
 	boolean touchHeld;
 	private c scoreLabel;
 	private c bestScoreLabel;
-	boolean tilePlaced;
-	int lastIndex;
-	private int currentIndex;
-	private boolean hardMode = false;
+	boolean holdConsumed;
+	int selectedIndex;
+	private int usedIndex;
+	private boolean advancedTiles = false;
 	private com.badlogic.gdx.f.a.b.b homeButton;
 	private com.badlogic.gdx.f.a.b.b questionButton;
 	private int score = 0;
@@ -77,7 +77,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private c spaceLabel;
 	c energyLabel;
 	int energy = 60;
-	private int energyMultiplier = 1; // coin gain multiplier (1 or 2)
+	private int goldMultiplier = 1; // coin gain multiplier (1 or 2)
 
 	com.badlogic.gdx.f.a.b.b alienImage = null;
 	int nextAlienAt = 0;
@@ -85,7 +85,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	private int maxCombo = 0;
 	private int lastWildType = -1;
 	boolean gameOver = false;
-	int[][] tileGrid;
+	int[][] handTiles;
 	com.badlogic.gdx.f.a.b.b[] tileImages;
 	private c costLabel;
 	int startCoin = 50;
@@ -94,7 +94,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	int purchaseCount = 0;
 	int pendingBonus = 0;
 	private com.badlogic.gdx.f.a.b.b coinImage;
-	private com.badlogic.gdx.f.a.b.b returnButton;
+	private com.badlogic.gdx.f.a.b.b refreshIcon;
 	private int spaceCount;
 	private int comboStartEnergy = -1;
 	private final float normalScale;
@@ -102,7 +102,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	/**
 	 * itemSelected flags, read here: [0] wild tiles in the last two slots, [1] two remove stars,
-	 * [2] doubled coin gain, [3] three free uses, [4] hard mode, [5] five slots instead of four.
+	 * [2] doubled coin gain, [3] three free uses, [4] advanced tiles, [5] five slots instead of four.
 	 */
 	public GameScreen(ScreenManager screenManager, boolean[] itemSelected) {
 		super(screenManager);
@@ -110,7 +110,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		pressedScale = 0.2f;
 		touchHoldTime = 0;
 		touchReleased = false;
-		tilePlaced = false;
+		holdConsumed = false;
 		touchHeld = false;
 		this.itemSelected = itemSelected;
 		bestScore = GameData.maxScore;
@@ -121,20 +121,20 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		removeStars = itemSelected[1] ? 2 : 1;
 		// Both star pools start at the same count, either 1 or 2.
 		energyStars = removeStars;
-		energyMultiplier = itemSelected[2] ? 2 : 1;
+		goldMultiplier = itemSelected[2] ? 2 : 1;
 
 		freeCount = itemSelected[3] ? 3 : 1;
 
-		hardMode = itemSelected[4];
+		advancedTiles = itemSelected[4];
 
-		gridSize = itemSelected[5] ? 5 : 4;
+		handSize = itemSelected[5] ? 5 : 4;
 
 		// Each slot holds {level, kind}. The last index is the tile currently selected for
 		// placement.
-		tileGrid = new int[gridSize][2];
-		tileImages = new com.badlogic.gdx.f.a.b.b[gridSize];
-		lastIndex = gridSize - 1;
-		currentIndex = lastIndex;
+		handTiles = new int[handSize][2];
+		tileImages = new com.badlogic.gdx.f.a.b.b[handSize];
+		selectedIndex = handSize - 1;
+		usedIndex = selectedIndex;
 
 		// Wild tile types in random order
 		int[] wildTypes = new int[4];
@@ -154,22 +154,22 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			}
 		}
 		// Initialize each tile slot
-		for (int i = 0; i < gridSize; i++) {
-			tileGrid[i][0] = ai.a(1, 2);
+		for (int i = 0; i < handSize; i++) {
+			handTiles[i][0] = ai.a(1, 2);
 			// Slot 1 is forced to the other of the two starting levels, so the first two slots
 			// never match.
 			if (i == 1)
-				tileGrid[i][0] = tileGrid[i - 1][0] == 1 ? 2 : 1;
-			// Hard mode gives kind 1 more often, because the kind-0 chance is lower.
-			if (hardMode)
-				tileGrid[i][1] = ai.e(0.6f) ? 0 : 1;
+				handTiles[i][0] = handTiles[i - 1][0] == 1 ? 2 : 1;
+			// Advanced tiles give kind 1 more often, because the kind-0 chance is lower.
+			if (advancedTiles)
+				handTiles[i][1] = ai.e(0.6f) ? 0 : 1;
 			else
-				tileGrid[i][1] = ai.e(0.75f) ? 0 : 1;
+				handTiles[i][1] = ai.e(0.75f) ? 0 : 1;
 
 			// The last two slots hold wild tiles when that item is selected
-			if (itemSelected[0] && i >= gridSize - 2) {
-				tileGrid[i][0] = 9;
-				tileGrid[i][1] = wildTypes[gridSize - i];
+			if (itemSelected[0] && i >= handSize - 2) {
+				handTiles[i][0] = 9;
+				handTiles[i][1] = wildTypes[handSize - i];
 			}
 		}
 		// The banner is toggled off and then on, which makes it show again after the screen
@@ -259,12 +259,12 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					// End the hold: downgrade the tile, or offer energy when it is too low
 					if (touchHoldTime >= 1) {
 						touchHeld = false;
-						tilePlaced = false;
+						holdConsumed = false;
 						// With less than 5 energy the energy offer appears only on Android. On
 						// other platforms the hold just ends.
 						if (energy < 5) {
 							if (isAndroid) {
-								tilePlaced = true;
+								holdConsumed = true;
 								com.badlogic.gdx.h.d.vibrate(10);
 								GameServices.loadRewardedVideo();
 								showEnergyDialog();
@@ -272,8 +272,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 						} else {
 							com.badlogic.gdx.h.d.vibrate(10);
 							GameServices.playSound("sound/energy.mp3");
-							tilePlaced = true;
-							board.onTouch(x, y, true, tilePlaced);
+							holdConsumed = true;
+							board.onTouch(x, y, true, holdConsumed);
 							int prevEnergy = energy;
 							// A downgrade always costs 5, and the check above guarantees energy >=
 							// 5, so the result is never negative.
@@ -401,24 +401,24 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				background.b(imageBadge);
 			}
 
-			// Selected tile
-			selectedTile = new com.badlogic.gdx.f.a.b.b(atlas.a("ui/glassPanel_corners"));
-			selectedTile.c(180 * (gridSize == 4 ? 1.0f : 0.9f), (gridSize == 4 ? 1.0f : 0.95f) * 180);
-			selectedTile.e(1);
-			selectedTile.c(1);
-			selectedTile.a(tileX(lastIndex), 130, 1);
-			mainGroup.b(selectedTile);
+			// Selection frame
+			selectionFrame = new com.badlogic.gdx.f.a.b.b(atlas.a("ui/glassPanel_corners"));
+			selectionFrame.c(180 * (handSize == 4 ? 1.0f : 0.9f), (handSize == 4 ? 1.0f : 0.95f) * 180);
+			selectionFrame.e(1);
+			selectionFrame.c(1);
+			selectionFrame.a(tileX(selectedIndex), 130, 1);
+			mainGroup.b(selectionFrame);
 			// A wild tile (level 9) selected at start gets the highlight colour.
-			selectedTile.a(tileGrid[lastIndex][0] == 9 ? highlightColor : normalColor);
+			selectionFrame.a(handTiles[selectedIndex][0] == 9 ? highlightColor : normalColor);
 			// Populate each tile slot
-			for (int i = 0; i < gridSize; i++) {
+			for (int i = 0; i < handSize; i++) {
 				// The selected slot is drawn slightly smaller and uses the 30-size frame as its
 				// drawable.
-				float width = (i == lastIndex) ? 130 : 140;
-				float tileSize = (gridSize == 4 ? 1.0f : 0.95f) * width;
-				tileImages[i] = new com.badlogic.gdx.f.a.b.b(atlas.a("tile/45/t" + tileGrid[i][0] + tileGrid[i][1]));
-				if (i == lastIndex)
-					tileImages[i].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + tileGrid[i][0] + tileGrid[i][1])));
+				float width = (i == selectedIndex) ? 130 : 140;
+				float tileSize = (handSize == 4 ? 1.0f : 0.95f) * width;
+				tileImages[i] = new com.badlogic.gdx.f.a.b.b(atlas.a("tile/45/t" + handTiles[i][0] + handTiles[i][1]));
+				if (i == selectedIndex)
+					tileImages[i].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + handTiles[i][0] + handTiles[i][1])));
 				tileImages[i].c(tileSize, tileSize);
 				tileImages[i].e(1);
 				tileImages[i].c(1);
@@ -427,7 +427,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				mainGroup.b(tileImages[i]);
 			}
 
-			board.setPendingPiece(tileGrid[lastIndex]);
+			board.setPendingPiece(handTiles[selectedIndex]);
 			// Score board
 			buildScorePanel();
 
@@ -444,7 +444,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		float offsetX = 0.5f * Resolution.baseWidth;
 		// With 4 slots, x offsets are +300, +100, -100 and -300 for i = 0..3. With 5 slots they
 		// are +340 .. -340 in steps of 170. The last (selected) slot is therefore the leftmost.
-		return (gridSize == 4 ? 100 - (i - 1) * 200 : (i - 2) * -170) + offsetX;
+		return (handSize == 4 ? 100 - (i - 1) * 200 : (i - 2) * -170) + offsetX;
 	}
 
 	private void buildScorePanel() {
@@ -551,19 +551,19 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		mainGroup.b(questionButton);
 		questionButton.a(new HowToPlayListener(this));
 
-		// Buy button
-		rewardGroup = new e();
-		mainGroup.b(rewardGroup);
+		// Refresh button
+		refreshGroup = new e();
+		mainGroup.b(refreshGroup);
 		k drawable = new k(atlas.a("ui/glassPanel_corners"), 10, 10, 10, 10);
 		drawable.a(2.5f, 2.5f);
-		com.badlogic.gdx.f.a.b.b buyButton = new com.badlogic.gdx.f.a.b.b(drawable);
-		buyButton.c(400, 100);
-		buyButton.e(1);
-		buyButton.c(1);
-		buyButton.a(new b(0.25f, 1, 0.25f, 0.75f));
-		buyButton.a(110, 300, 1);
-		rewardGroup.b(buyButton);
-		buyButton.a(new RefreshClickListener(this));
+		com.badlogic.gdx.f.a.b.b refreshButton = new com.badlogic.gdx.f.a.b.b(drawable);
+		refreshButton.c(400, 100);
+		refreshButton.e(1);
+		refreshButton.c(1);
+		refreshButton.a(new b(0.25f, 1, 0.25f, 0.75f));
+		refreshButton.a(110, 300, 1);
+		refreshGroup.b(refreshButton);
+		refreshButton.a(new RefreshClickListener(this));
 
 		// Free uses take priority over the coin price. The coin icon shows only when the free
 		// count is 0.
@@ -573,29 +573,29 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		else
 			costLabel.e(0.8f, 1.2f);
 		sizeToText(costLabel);
-		costLabel.a(150, buyButton.b(1), 1);
+		costLabel.a(150, refreshButton.b(1), 1);
 		costLabel.e(1);
 		// The price turns red (z) when there are no free uses and the gold cannot cover it.
 		costLabel.a(freeCount <= 0 && gold < coinPrice ? b.z : b.c);
-		rewardGroup.b(costLabel);
+		refreshGroup.b(costLabel);
 		costLabel.a(l.disabled);
 
 		coinImage = new com.badlogic.gdx.f.a.b.b(atlas.a("coin/gold", 1));
 		coinImage.c(50, 50);
 		coinImage.e(1);
 		coinImage.c(1);
-		coinImage.a(250, buyButton.b(1), 1);
-		rewardGroup.b(coinImage);
+		coinImage.a(250, refreshButton.b(1), 1);
+		refreshGroup.b(coinImage);
 		coinImage.a(freeCount == 0);
 		coinImage.a(l.disabled);
 
-		returnButton = new com.badlogic.gdx.f.a.b.b(atlas.a("ui/return"));
-		returnButton.c(80, 80);
-		returnButton.e(1);
-		returnButton.c(1);
-		returnButton.a(40, buyButton.b(1), 1);
-		rewardGroup.b(returnButton);
-		returnButton.a(l.disabled);
+		refreshIcon = new com.badlogic.gdx.f.a.b.b(atlas.a("ui/return"));
+		refreshIcon.c(80, 80);
+		refreshIcon.e(1);
+		refreshIcon.c(1);
+		refreshIcon.a(40, refreshButton.b(1), 1);
+		refreshGroup.b(refreshIcon);
+		refreshIcon.a(l.disabled);
 	}
 
 	@Override
@@ -1200,16 +1200,16 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// Continue button
 		k drawable2 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
 		drawable2.a(2, 2);
-		com.badlogic.gdx.f.a.b.b buyButton = new com.badlogic.gdx.f.a.b.b(drawable2);
-		buyButton.c(500, 120);
-		buyButton.e(1);
-		buyButton.c(1);
-		buyButton.a(Resolution.baseWidth * 0.5f, 320, 1);
-		buyButton.a(color);
-		buyButton.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
+		com.badlogic.gdx.f.a.b.b refreshButton = new com.badlogic.gdx.f.a.b.b(drawable2);
+		refreshButton.c(500, 120);
+		refreshButton.e(1);
+		refreshButton.c(1);
+		refreshButton.a(Resolution.baseWidth * 0.5f, 320, 1);
+		refreshButton.a(color);
+		refreshButton.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
 
-		group.b(buyButton);
-		buyButton.a(new TutorialStepListener(this, containers, group, imageBackground, startLabel, nextLabel));
+		group.b(refreshButton);
+		refreshButton.a(new TutorialStepListener(this, containers, group, imageBackground, startLabel, nextLabel));
 
 		group.b(startLabel);
 	}
@@ -1983,37 +1983,37 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	 * change level.
 	 */
 	final void rerollTiles() {
-		for (int i = 0; i < tileGrid.length; i++) {
+		for (int i = 0; i < handTiles.length; i++) {
 			tileImages[i].c();
-			if (tileGrid[i][0] == 9) {
-				int oldType = tileGrid[i][1];
+			if (handTiles[i][0] == 9) {
+				int oldType = handTiles[i][1];
 				do {
-					tileGrid[i][1] = ai.a(0, 3);
-				} while (tileGrid[i][1] == oldType);
-				lastWildType = tileGrid[i][1];
+					handTiles[i][1] = ai.a(0, 3);
+				} while (handTiles[i][1] == oldType);
+				lastWildType = handTiles[i][1];
 			} else {
-				int oldType = tileGrid[i][0];
+				int oldType = handTiles[i][0];
 				do {
 					// Level 3 can only appear once the score passes 500.
 					if (score > 500) {
-						tileGrid[i][0] = ai.a(1, 3);
+						handTiles[i][0] = ai.a(1, 3);
 					} else {
-						tileGrid[i][0] = ai.a(1, 2);
+						handTiles[i][0] = ai.a(1, 2);
 					}
-				} while (tileGrid[i][0] == oldType);
-				// From a score of 2000, kind 2 can appear. Hard mode lowers the kind-0 chance in
+				} while (handTiles[i][0] == oldType);
+				// From a score of 2000, kind 2 can appear. Advanced tiles lower the kind-0 chance in
 				// both bands.
-				if (hardMode) {
+				if (advancedTiles) {
 					if (score < 2000)
-						tileGrid[i][1] = ai.e(0.6f) ? 0 : 1;
+						handTiles[i][1] = ai.e(0.6f) ? 0 : 1;
 					else
-						tileGrid[i][1] = ai.e(0.5f) ? 0 : ai.e(0.5f) ? 1 : 2;
+						handTiles[i][1] = ai.e(0.5f) ? 0 : ai.e(0.5f) ? 1 : 2;
 
 				} else {
 					if (score < 2000)
-						tileGrid[i][1] = ai.e(0.75f) ? 0 : 1;
+						handTiles[i][1] = ai.e(0.75f) ? 0 : 1;
 					else
-						tileGrid[i][1] = ai.e(0.6f) ? 0 : ai.e(0.6f) ? 1 : 2;
+						handTiles[i][1] = ai.e(0.6f) ? 0 : ai.e(0.6f) ? 1 : 2;
 
 				}
 			}
@@ -2069,10 +2069,10 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 					ScoreLabel.create("%d", prev, prev + val, 0.125f),
 					a.a(new PriceLabelUpdater(this))));
 		} else {
-			// Only small gains made during play get the unlock multiplier. Rewards of 500 or more,
+			// Only small gains made during play get the gold multiplier. Rewards of 500 or more,
 			// popup gains and post-game gains are not doubled.
 			if ((val > 0) && (val < 500) && !showingPopup && !gameOver)
-				val *= energyMultiplier;
+				val *= goldMultiplier;
 			int prevGold = gold;
 			gold += val;
 			// Gold is clamped to 0..99999 and saved immediately.
@@ -2192,22 +2192,22 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 	@Override
 	public void onTileHover() {
-		currentIndex = lastIndex;
-		tileImages[lastIndex].c();
-		tileImages[lastIndex].a(a.b(0, 0, 0.1f));
+		usedIndex = selectedIndex;
+		tileImages[selectedIndex].c();
+		tileImages[selectedIndex].a(a.b(0, 0, 0.1f));
 	}
 
 	@Override
 	public void placeTile(int level, int kind) {
-		int index = currentIndex;
+		int index = usedIndex;
 
 		tileImages[index].c();
 		tileImages[index].a(a.b(1, 1, 0.1f));
-		tileGrid[index][0] = level;
-		tileGrid[index][1] = kind;
-		tileImages[index].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + tileGrid[index][0] + tileGrid[index][1])));
-		b tileColor = tileGrid[index][0] == 9 ? highlightColor : normalColor;
-		selectedTile.a(a.a(tileColor, 0.1f));
+		handTiles[index][0] = level;
+		handTiles[index][1] = kind;
+		tileImages[index].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + handTiles[index][0] + handTiles[index][1])));
+		b tileColor = handTiles[index][0] == 9 ? highlightColor : normalColor;
+		selectionFrame.a(a.a(tileColor, 0.1f));
 
 		maxCombo = 0;
 
@@ -2244,15 +2244,15 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	@Override
 	public void onTilePlaced() {
 		// Mine tiles held in hand pay one gold per turn
-		for (int i = 0; i < tileGrid.length; i++) {
+		for (int i = 0; i < handTiles.length; i++) {
 			// Every other slot holding a wild kind-3 tile pays 1 gold per turn, shown at that
 			// slot's position.
-			if (i != currentIndex && tileGrid[i][0] == 9 && tileGrid[i][1] == 3) {
+			if (i != usedIndex && handTiles[i][0] == 9 && handTiles[i][1] == 3) {
 				com.badlogic.gdx.math.aq temp = tileImages[i].b(new com.badlogic.gdx.math.aq(tileImages[i].r(), tileImages[i].s()));
 				addCoins(1, temp.d, temp.e, 0);
 			}
 		}
-		int index = currentIndex;
+		int index = usedIndex;
 
 		tileImages[index].c();
 		tileImages[index].a(a.b(1, 1, 0.1f));
@@ -2260,12 +2260,12 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// A merge of 4 or more replaces the placed tile with a wild of a kind different from the
 		// last one given.
 		if (maxCombo >= 4) {
-			tileGrid[index][0] = 9;
+			handTiles[index][0] = 9;
 			do {
-				tileGrid[index][1] = ai.a(0, 3);
-				if (tileGrid[index][1] != lastWildType) break;
+				handTiles[index][1] = ai.a(0, 3);
+				if (handTiles[index][1] != lastWildType) break;
 			} while (true);
-			lastWildType = tileGrid[index][1];
+			lastWildType = handTiles[index][1];
 			// Combo of 5 or more: coins and a cheaper price
 			if (maxCombo >= 5) {
 				addCoins(10, Resolution.baseWidth * 0.5f,
@@ -2282,27 +2282,27 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		} else {
 
 			if (score > 500) {
-				tileGrid[index][0] = ai.a(1, 3);
+				handTiles[index][0] = ai.a(1, 3);
 			} else {
-				tileGrid[index][0] = ai.a(1, 2);
+				handTiles[index][0] = ai.a(1, 2);
 			}
-			if (hardMode) {
+			if (advancedTiles) {
 				if (score < 2000)
-					tileGrid[index][1] = ai.e(0.6f) ? 0 : 1;
+					handTiles[index][1] = ai.e(0.6f) ? 0 : 1;
 				else
-					tileGrid[index][1] = ai.e(0.5f) ? 0 : ai.e(0.5f) ? 1 : 2;
+					handTiles[index][1] = ai.e(0.5f) ? 0 : ai.e(0.5f) ? 1 : 2;
 
 			} else {
 				if (score < 2000)
-					tileGrid[index][1] = ai.e(0.75f) ? 0 : 1;
+					handTiles[index][1] = ai.e(0.75f) ? 0 : 1;
 				else
-					tileGrid[index][1] = ai.e(0.6f) ? 0 : ai.e(0.6f) ? 1 : 2;
+					handTiles[index][1] = ai.e(0.6f) ? 0 : ai.e(0.6f) ? 1 : 2;
 
 			}
 		}
-		tileImages[index].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + tileGrid[index][0] + tileGrid[index][1])));
-		b tileColor = tileGrid[index][0] == 9 ? highlightColor : normalColor;
-		selectedTile.a(a.a(tileColor, 0.1f));
+		tileImages[index].a(new com.badlogic.gdx.f.a.c.k(atlas.a("tile/30/t" + handTiles[index][0] + handTiles[index][1])));
+		b tileColor = handTiles[index][0] == 9 ? highlightColor : normalColor;
+		selectionFrame.a(a.a(tileColor, 0.1f));
 
 		maxCombo = 0;
 
@@ -2439,11 +2439,11 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			bestScore = GameData.maxScore;
 		}
 		GameData.getInstance().saveTiles(board.getCells());
-		// Only home stays usable on the main group. The help and buy controls are disabled.
+		// Only home stays usable on the main group. The help and refresh controls are disabled.
 		mainGroup.a(l.childrenOnly);
 
 		questionButton.a(l.disabled);
-		rewardGroup.a(l.disabled);
+		refreshGroup.a(l.disabled);
 		homeButton.a(true);
 		homeButton.a(l.enabled);
 
@@ -2609,7 +2609,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				labels1, labels2, lineImage, extraGoldLabel, extraGoldValue, bottomCount, group, finalTask));
 	}
 
-	protected void restoreGoldPanel() {
+	protected void openShop() {
 		goldIcon.a();
 		goldLabel.a();
 		super.buildShopPopup(Resolution.baseHeight - 280);

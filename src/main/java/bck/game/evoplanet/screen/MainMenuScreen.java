@@ -299,14 +299,12 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	/**
 	 * Opens the shop below the top bar and stops the blinking, leaving the title fully opaque.
 	 */
-	protected void resetTitle()
+	protected void openShop()
 	{
 		super.buildShopPopup(Resolution.baseHeight - 80);
 		titleLabel2.c();
 		titleLabel2.a(new Color(1f,1f,.5f,1f));
 	}
-	public void pause2() {}
-	public void resume2() {}
 	@Override
 	public void show()
 	{

@@ -31,7 +31,7 @@ class MapDragListener extends h
 		p.touchStartY = p.touchY = y;
 		p.touchHeld = true;
 		p.touchReleased = false;
-		p.tilePlaced = false;
+		p.holdConsumed = false;
 		p.touchHoldTime = 0;
 		dragged = false;
 		// The board takes a touch only if it was idle when the touch began.
@@ -61,7 +61,7 @@ class MapDragListener extends h
 		if(p.gameOver || !p.mainGroup.h()) return;
 		// A tap places the selected tile; a drag or a long press that already used the touch
 		// does not.
-		if(!dragged && !p.tilePlaced) {
+		if(!dragged && !p.holdConsumed) {
 			p.touchX = x;
 			p.touchY = y;
 			// Stage y grows upward and screen y grows downward, as in render().

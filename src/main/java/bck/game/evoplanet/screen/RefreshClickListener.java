@@ -21,11 +21,11 @@ class RefreshClickListener extends h {
 			int pointer, int button) {
 		// Refresh works only mid-game, with the reward group fully transparent and the board not
 		// full.
-		if(!p.gameOver && p.rewardGroup.b().b <= 0 
+		if(!p.gameOver && p.refreshGroup.b().b <= 0 
 			&& p.board.countEmpty() != 0) {
 			if(p.freeCount > 0 || p.gold >= p.coinPrice) {
 				GameServices.playSound("sound/refresh.mp3");
-				p.rewardGroup.a(l.disabled);
+				p.refreshGroup.a(l.disabled);
 				// Free refreshes are spent before any gold.
 				if(p.freeCount > 0) p.freeCount--;
 				else {
@@ -38,7 +38,7 @@ class RefreshClickListener extends h {
 				p.refreshCoinLabel();
 				p.rerollTiles();
 				// Re-enables the button after half a second so repeated taps do nothing.
-				p.rewardGroup.a(a.a(a.c(0.5f), a.a(l.enabled)));
+				p.refreshGroup.a(a.a(a.c(0.5f), a.a(l.enabled)));
 			}
 			else {
 				GameServices.playSound("sound/disable.mp3");

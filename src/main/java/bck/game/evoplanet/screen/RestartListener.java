@@ -18,14 +18,14 @@ class RestartListener extends h
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		// Acts only while paused with no popup open; the tiles are saved before the screen is
-		// switched to the shop.
-		if(p.paused && !p.showingPopup)
+		// Acts only once the results are shown and no popup is open; the tiles are saved before
+		// the shop opens.
+		if(p.resultsShown && !p.showingPopup)
 		{
 			GameData.getInstance().saveTiles(p.board.getCells());
-			p.restoreGoldPanel();
+			p.openShop();
 			//every third restart shows a full-screen ad
-			if(GameScreen.instanceCount++ % 3 == 0) GameServices.showInterstitialAd();
+			if(GameScreen.restartCount++ % 3 == 0) GameServices.showInterstitialAd();
 		}
 		event.a();
 		return true;

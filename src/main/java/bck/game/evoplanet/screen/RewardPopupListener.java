@@ -81,7 +81,7 @@ class RewardPopupListener extends h
 		//award the coins from the middle of the screen
 		p.addCoins(reward, Resolution.baseWidth*0.5f, 
 			Resolution.baseHeight*0.5f, 350);
-		p.paused = true;
+		p.resultsShown = true;
 		event.a();
 		return true;
 	}

@@ -154,9 +154,9 @@ public class TileBoard {
 					float color = Color.b(f, f, f, 1.0f);
 					// Offsets +3, +9 and +15 are the packed color slots of the cell's three
 					// vertices. Offsets +4/+5, +10/+11 and +16/+17 are their texture coordinates.
-					vertexData[t.lastIndex + 3] = color;
-					vertexData[t.lastIndex + 9] = color;
-					vertexData[t.lastIndex + 15] = color;
+					vertexData[t.vertexOffset + 3] = color;
+					vertexData[t.vertexOffset + 9] = color;
+					vertexData[t.vertexOffset + 15] = color;
 				}
 				else if (effect.type == EffectType.FadeOut) {
 					// The normal is the normalized sum of the three vertex positions. Its dot
@@ -168,21 +168,21 @@ public class TileBoard {
 					float f = Math.min(1, 0.2f + brightness * 1.2f);
 
 					float color = Color.b(f, f, f, 1.0f);
-					vertexData[t.lastIndex + 3] = color;
-					vertexData[t.lastIndex + 9] = color;
-					vertexData[t.lastIndex + 15] = color;
+					vertexData[t.vertexOffset + 3] = color;
+					vertexData[t.vertexOffset + 9] = color;
+					vertexData[t.vertexOffset + 15] = color;
 
 					if (effect.value <= 0) {
 						t.level = 0;
 						t.value = 0;
 
 						t.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
-						vertexData[t.lastIndex + 4] = t.us[0];
-						vertexData[t.lastIndex + 5] = t.vs[0];
-						vertexData[t.lastIndex + 10] = t.us[1];
-						vertexData[t.lastIndex + 11] = t.vs[1];
-						vertexData[t.lastIndex + 16] = t.us[2];
-						vertexData[t.lastIndex + 17] = t.vs[2];
+						vertexData[t.vertexOffset + 4] = t.us[0];
+						vertexData[t.vertexOffset + 5] = t.vs[0];
+						vertexData[t.vertexOffset + 10] = t.us[1];
+						vertexData[t.vertexOffset + 11] = t.vs[1];
+						vertexData[t.vertexOffset + 16] = t.us[2];
+						vertexData[t.vertexOffset + 17] = t.vs[2];
 					}
 				}
 				else if (effect.type == EffectType.PickUp) {
@@ -196,9 +196,9 @@ public class TileBoard {
 						// dd swings between 1 and 0 twice over the effect. This gives two flashes.
 						float dd = 1 - (float) Math.abs(Math.sin(effect.scale * 4 * Math.PI));
 						float color = Color.b(f * dd, f * dd, f * (1 - dd), 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 					else {
 						float f = Math.min(1, 0.2f + brightness * 1.2f);
@@ -211,9 +211,9 @@ public class TileBoard {
 						t.level = 0;
 						t.value = 0;
 						float color = Color.b(f, f, f, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 				}
 				else if (effect.type == EffectType.Gold) {
@@ -226,9 +226,9 @@ public class TileBoard {
 						float f = Math.min(1, 0.3f + brightness * 1.05f);
 						float dd = 1 - (float) Math.abs(Math.sin(effect.scale * 4 * Math.PI));
 						float color = Color.b(f * (1 - dd), f * (1 - dd), f * dd, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 					else {
 						listener.addCoins(15, Resolution.baseWidth * .5f + t.center.a, scrollY + Resolution.baseHeight * .5f + t.center.b, 80);
@@ -236,9 +236,9 @@ public class TileBoard {
 						float f = Math.min(1, 0.2f + brightness * 1.2f);
 
 						float color = Color.b(f, f, f, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 				}
 				else if (effect.type == EffectType.LevelUp) {
@@ -275,18 +275,18 @@ public class TileBoard {
 						float r = dd * f;
 
 						float color = Color.b(f, f * dd, r, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 					else {
 						t.level = 0;
 						t.value = 0;
 
 						float color = Color.b(f, f, f, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 				}
 				else if (effect.type == EffectType.Erase) {
@@ -310,20 +310,20 @@ public class TileBoard {
 						float f = brightness * ((0.35f + 0.65f * dd));
 
 						float color = Color.b(f, brightness, brightness, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 					else {
 						if (t.level > 0) {
 							int typeIndex = t.level - 1;
 							t.setUvRect(baseU[typeIndex][0], baseV[typeIndex][0], baseU[typeIndex][1], baseV[typeIndex][1]);
-							vertexData[t.lastIndex + 4] = t.us[0];
-							vertexData[t.lastIndex + 5] = t.vs[0];
-							vertexData[t.lastIndex + 10] = t.us[1];
-							vertexData[t.lastIndex + 11] = t.vs[1];
-							vertexData[t.lastIndex + 16] = t.us[2];
-							vertexData[t.lastIndex + 17] = t.vs[2];
+							vertexData[t.vertexOffset + 4] = t.us[0];
+							vertexData[t.vertexOffset + 5] = t.vs[0];
+							vertexData[t.vertexOffset + 10] = t.us[1];
+							vertexData[t.vertexOffset + 11] = t.vs[1];
+							vertexData[t.vertexOffset + 16] = t.us[2];
+							vertexData[t.vertexOffset + 17] = t.vs[2];
 
 						}
 
@@ -340,9 +340,9 @@ public class TileBoard {
 							f = Math.min(1, 0.5f + brightness * 1.0f);
 						}
 						float color = Color.b(f, f, f, 1.0f);
-						vertexData[t.lastIndex + 3] = color;
-						vertexData[t.lastIndex + 9] = color;
-						vertexData[t.lastIndex + 15] = color;
+						vertexData[t.vertexOffset + 3] = color;
+						vertexData[t.vertexOffset + 9] = color;
+						vertexData[t.vertexOffset + 15] = color;
 					}
 
 				}
@@ -422,7 +422,7 @@ public class TileBoard {
 
 	private float[] fillVertexData(ArrayList list) {
 		// Each cell writes 18 floats at vIndex. This offset is presumably what the effect code
-		// later reads back as lastIndex.
+		// later reads back as vertexOffset.
 		int k = cellCount * 9;
 		if (vertexData == null || vertexData.length != k) vertexData = new float[k];
 

@@ -20,14 +20,14 @@ class TileImageUpdater implements Runnable
 	 */
 	public void run()
 	{
-		p.tileImages[index].a(new k(p.atlas.a("tile/" + (index == p.lastIndex ? 30 : 45) + "/t"
-				+ p.tileGrid[index][0] + p.tileGrid[index][1])));
-		if(index == p.lastIndex) {
+		p.tileImages[index].a(new k(p.atlas.a("tile/" + (index == p.selectedIndex ? 30 : 45) + "/t"
+				+ p.handTiles[index][0] + p.handTiles[index][1])));
+		if(index == p.selectedIndex) {
 			// Tiles whose first grid value is 9 get the highlight tint.
-			com.badlogic.gdx.graphics.b tint = p.tileGrid[index][0] == 9 ? p.highlightColor : p.normalColor;
-			p.selectedTile.a(a.a(tint, 0.1f));
+			com.badlogic.gdx.graphics.b tint = p.handTiles[index][0] == 9 ? p.highlightColor : p.normalColor;
+			p.selectionFrame.a(a.a(tint, 0.1f));
 			// The board places the new piece on the next tap.
-			p.board.setPendingPiece(p.tileGrid[index]);
+			p.board.setPendingPiece(p.handTiles[index]);
 		}
 	}
 }

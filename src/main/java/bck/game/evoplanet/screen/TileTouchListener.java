@@ -30,38 +30,38 @@ class TileTouchListener extends h
 		float x, float y, int pointer, int button) {
 			
 		// Ignores a release on the current pick or outside the tile's bounds.
-		if(index != p.lastIndex && isInside(p.tileImages[index], x, y)) {
+		if(index != p.selectedIndex && isInside(p.tileImages[index], x, y)) {
 			// Marker travel time grows with distance, e.g. 3 tiles away takes 0.15s.
-			float duration = 0.05f * Math.abs(p.lastIndex - index);
+			float duration = 0.05f * Math.abs(p.selectedIndex - index);
 			
 			GameServices.playSound("sound/click.mp3", 0.8f);
 			
 			//give the previous pick its normal texture back
-			p.tileImages[p.lastIndex].a(new k(p.atlas.a("tile/45/t"+p.tileGrid[p.lastIndex][0]+p.tileGrid[p.lastIndex][1])));
-			p.lastIndex = index;
+			p.tileImages[p.selectedIndex].a(new k(p.atlas.a("tile/45/t"+p.handTiles[p.selectedIndex][0]+p.handTiles[p.selectedIndex][1])));
+			p.selectedIndex = index;
 			
 			//resize and reposition every tile; the pick is drawn smaller
-			for(int i=0; i < p.tileGrid.length; i++) {
+			for(int i=0; i < p.handTiles.length; i++) {
 				// The pick is drawn at 130 against 140 for the rest, before the width factor.
-				float size = i==p.lastIndex ? 130 : 140;
-				//tiles are shrunk slightly unless the grid is 4 wide
-				size *= p.gridSize == 4 ? 1f : 0.95f;
+				float size = i==p.selectedIndex ? 130 : 140;
+				//tiles are shrunk slightly unless the hand holds 4
+				size *= p.handSize == 4 ? 1f : 0.95f;
 				p.tileImages[i].c(size, size);
 				p.tileImages[i].e(1);
 				p.tileImages[i].c(1);
 				p.tileImages[i].a(p.tileX(i), 130f, 1);				
 				// Runs once per tile in this loop, passing the same new pick each time.
-				p.board.setPendingPiece(p.tileGrid[p.lastIndex]);				
+				p.board.setPendingPiece(p.handTiles[p.selectedIndex]);				
 			}
 			
 			//highlight the pick, then move and tint the marker onto it
-			p.tileImages[p.lastIndex].a(new k(p.atlas.a("tile/30/t"+p.tileGrid[p.lastIndex][0]+p.tileGrid[p.lastIndex][1])));
-			p.selectedTile.c();
-			p.selectedTile.a(a.a(p.tileX(p.lastIndex), 
+			p.tileImages[p.selectedIndex].a(new k(p.atlas.a("tile/30/t"+p.handTiles[p.selectedIndex][0]+p.handTiles[p.selectedIndex][1])));
+			p.selectionFrame.c();
+			p.selectionFrame.a(a.a(p.tileX(p.selectedIndex), 
 					130f, 1, duration));
 			// Tiles whose first grid value is 9 get the highlight tint.
-			com.badlogic.gdx.graphics.b tint = p.tileGrid[p.lastIndex][0] == 9 ? p.highlightColor : p.normalColor;
-			p.selectedTile.a(a.a(tint, duration));
+			com.badlogic.gdx.graphics.b tint = p.handTiles[p.selectedIndex][0] == 9 ? p.highlightColor : p.normalColor;
+			p.selectionFrame.a(a.a(tint, duration));
 		}
 	}
 	

@@ -42,7 +42,7 @@ class TitleTouchListener extends InputListener
 			else
 			{
 				GameServices.playSound("sound/ui.mp3");
-				screen.resetTitle();
+				screen.openShop();
 			}
 		}
 	}

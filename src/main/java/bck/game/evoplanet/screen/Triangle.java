@@ -32,7 +32,7 @@ public class Triangle {
     public Triangle[] children;
 
     // ── state bookkeeping ─────────────────────────────────────────────────────
-    public int   lastIndex   = -1;
+    public int   vertexOffset   = -1;
     public int   level       = 0;
     public int   value       = 0;
     /**
@@ -82,7 +82,7 @@ public class Triangle {
     public void writeVertices (float[] out, int at) {
         // Both are recorded before writing so the slot's position in the array and the color used
         // can be looked up later.
-        lastIndex = at;
+        vertexOffset = at;
         lastColor = color;
 
         // facet direction, shaded against a fixed light direction

@@ -72,11 +72,11 @@ class GameOverTest {
         assertNotEquals(0, saved().get(0));
         game.step(5);
         assertTrue(texts(result).contains("Game Play|5|Used Tile|1|Special Tile|0|Level 4 Tile|0|Extra Gold|0|"), texts(result));
-        assertFalse(g.paused);
+        assertFalse(g.resultsShown);
         int coins = GameHarness.plays("sound/coin5.mp3");
         game.step(7);
         assertTrue(texts(result).endsWith("Level 4 Tile|0|Extra Gold|1|"), texts(result));
-        assertTrue(g.paused);
+        assertTrue(g.resultsShown);
         assertEquals("501", g.goldLabel.getText().toString());
         assertEquals(coins + 1, GameHarness.plays("sound/coin5.mp3"));
         assertNotNull(find(g.stage.getRoot(), RestartListener.class));
@@ -98,7 +98,7 @@ class GameOverTest {
         game.step(5);
         game.tap(result);
         assertEquals("Final Result|Game Play|0|Used Tile|0|Special Tile|0|Level 4 Tile|0|Extra Gold|1|", texts(result));
-        assertTrue(g.paused);
+        assertTrue(g.resultsShown);
         assertNotNull(find(g.stage.getRoot(), RestartListener.class));
         game.step(10);
         assertEquals("501", g.goldLabel.getText().toString());

@@ -66,23 +66,23 @@ class InGameTest {
     @Test
     void refreshIsFreeFirstGivesNewTilesThenRefusesWithoutGold() throws Exception {
         GameScreen s = play(p -> p.putInteger("CoinNum", 40));
-        assertEquals("   FREE(1)", text(s.rewardGroup, " "));
-        int[][] before = { s.tileGrid[0].clone(), s.tileGrid[1].clone(), s.tileGrid[2].clone(), s.tileGrid[3].clone() };
+        assertEquals("   FREE(1)", text(s.refreshGroup, " "));
+        int[][] before = { s.handTiles[0].clone(), s.handTiles[1].clone(), s.handTiles[2].clone(), s.handTiles[3].clone() };
         Actor buy = find(s.mainGroup, RefreshClickListener.class);
         g.tap(buy);
         g.step(0.6f);
         for (int i = 0; i < 4; i++) {
-            assertNotEquals(before[i][0], s.tileGrid[i][0]);
+            assertNotEquals(before[i][0], s.handTiles[i][0]);
             String region = ((AtlasRegion) ((k) s.tileImages[i].getDrawable()).getRegion()).name;
-            assertTrue(region.endsWith("/t" + s.tileGrid[i][0] + s.tileGrid[i][1]), region);
+            assertTrue(region.endsWith("/t" + s.handTiles[i][0] + s.handTiles[i][1]), region);
         }
-        assertEquals("50", text(s.rewardGroup, "5"));
+        assertEquals("50", text(s.refreshGroup, "5"));
         int refused = GameHarness.plays("sound/disable.mp3");
-        int[] kept = s.tileGrid[0].clone();
+        int[] kept = s.handTiles[0].clone();
         g.tap(buy);
         g.step(0.6f);
         assertEquals(refused + 1, GameHarness.plays("sound/disable.mp3"));
-        assertArrayEquals(kept, s.tileGrid[0]);
+        assertArrayEquals(kept, s.handTiles[0]);
         assertEquals(40, s.gold);
     }
 
@@ -92,7 +92,7 @@ class InGameTest {
         Actor buy = find(s.mainGroup, RefreshClickListener.class);
         for (int n = 0; n < 3; n++) { g.tap(buy); g.step(0.6f); }
         assertEquals(350, s.gold);
-        assertEquals("200", text(s.rewardGroup, "2"));
+        assertEquals("200", text(s.refreshGroup, "2"));
     }
 
     @Test

@@ -92,7 +92,7 @@ class ItemShopTest {
         assertEquals(x - 900, layer.k(), 1);
         game.step(2f);
         GameScreen g = assertInstanceOf(GameScreen.class, game.screen());
-        assertEquals(5, g.tileGrid.length);
+        assertEquals(5, g.handTiles.length);
         assertEquals(3, g.freeCount);
         assertEquals(2, field(g, "removeStars"));
         assertEquals(2, field(g, "energyStars"));

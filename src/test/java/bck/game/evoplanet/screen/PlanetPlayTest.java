@@ -31,12 +31,12 @@ class PlanetPlayTest {
 
     @Test
     void choosingASlotMakesItThePiece() throws Exception {
-        s.tileGrid[0][0] = s.tileGrid[s.lastIndex][0] == 1 ? 2 : 1; // differs from the current piece
-        int[] piece = s.tileGrid[0].clone();
+        s.handTiles[0][0] = s.handTiles[s.selectedIndex][0] == 1 ? 2 : 1; // differs from the current piece
+        int[] piece = s.handTiles[0].clone();
         game.tap(s.tileImages[0]);
         game.step(0.5f);
-        assertEquals(0, s.lastIndex);
-        assertEquals(s.tileX(0), s.selectedTile.getX(1), 0.5f);
+        assertEquals(0, s.selectedIndex);
+        assertEquals(s.tileX(0), s.selectionFrame.getX(1), 0.5f);
         tap(x, 0);
         assertEquals(piece[0], x.level);
         assertEquals(piece[1], x.value);
@@ -44,12 +44,12 @@ class PlanetPlayTest {
 
     @Test
     void tapPlacesOnEmptyCellOnly() throws Exception {
-        int[] piece = s.tileGrid[s.lastIndex].clone();
+        int[] piece = s.handTiles[s.selectedIndex].clone();
         tap(x, 0);
         assertArrayEquals(piece, new int[] {x.level, x.value});
         assertEquals(59, s.energy);
         assertEquals("19", text("spaceLabel"));
-        assertEquals(1, s.tileImages[s.lastIndex].getScaleX());
+        assertEquals(1, s.tileImages[s.selectedIndex].getScaleX());
         int disabled = GameHarness.plays("sound/disable.mp3");
         tap(x, 0);
         assertEquals(disabled + 1, GameHarness.plays("sound/disable.mp3"));
@@ -111,7 +111,7 @@ class PlanetPlayTest {
         set(x, 2, 1);
         tap(x, 0);
         assertEquals(0, x.level);
-        assertArrayEquals(new int[] {2, 1}, s.tileGrid[s.lastIndex]);
+        assertArrayEquals(new int[] {2, 1}, s.handTiles[s.selectedIndex]);
         assertEquals(59, s.energy);
     }
 
@@ -119,7 +119,7 @@ class PlanetPlayTest {
     void minePaysWhenPlacedAndWhileHeld() throws Exception {
         int gold = s.gold;
         hand(9, 3);
-        s.tileGrid[0] = new int[] {9, 3};
+        s.handTiles[0] = new int[] {9, 3};
         tap(x, 0);
         assertEquals(gold + 15 + 1, s.gold);
     }
@@ -169,7 +169,7 @@ class PlanetPlayTest {
         assertEquals(sound, GameHarness.plays("sound/energy.mp3"));
     }
 
-    void hand(int level, int kind) { s.tileGrid[s.lastIndex][0] = level; s.tileGrid[s.lastIndex][1] = kind; }
+    void hand(int level, int kind) { s.handTiles[s.selectedIndex][0] = level; s.handTiles[s.selectedIndex][1] = kind; }
 
     String text(String name) throws Exception {
         java.lang.reflect.Field f = GameScreen.class.getDeclaredField(name);
