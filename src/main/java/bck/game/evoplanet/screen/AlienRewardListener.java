@@ -9,14 +9,14 @@ import com.badlogic.gdx.math.ai;
 
 class AlienRewardListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final boolean showDialog;
 	private final int choice;
 	
-	AlienRewardListener(GameScreen p, boolean showDialog, int choice)
+	AlienRewardListener(GameScreen screen, boolean showDialog, int choice)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 		this.showDialog = showDialog;
 		this.choice = choice;
 	}
@@ -28,20 +28,20 @@ class AlienRewardListener extends h
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		p.alienImage.a(l.disabled);
+		screen.alienImage.a(l.disabled);
 		GameServices.playSound("sound/levelup.mp3");
-		p.alienImage.a(a.a(a.d(0f, 0f, 0.5f, com.badlogic.gdx.math.d.L), a.b()));
-		p.alienImage = null;
+		screen.alienImage.a(a.a(a.d(0f, 0f, 0.5f, com.badlogic.gdx.math.d.L), a.b()));
+		screen.alienImage = null;
 		if(showDialog) {
 			// With the dialog shown the next alien waits 35 to 40 more tiles; otherwise 20 to 25.
-			p.nextAlienAt = p.usedTileCount + ai.a(35, 40);
+			screen.nextAlienAt = screen.usedTileCount + ai.a(35, 40);
 			GameServices.loadRewardedVideo();
-			p.showAlienDialog(choice);
+			screen.showAlienDialog(choice);
 		} else {
-			p.nextAlienAt = p.usedTileCount + ai.a(20, 25);
+			screen.nextAlienAt = screen.usedTileCount + ai.a(20, 25);
 			// Choice 0 grants 50 coins, any other choice 5 energy.
-			if(choice == 0) p.addCoins(50, 700f, 250f, 80);
-			else p.addEnergy(5);
+			if(choice == 0) screen.addCoins(50, 700f, 250f, 80);
+			else screen.addEnergy(5);
 		}
 		event.a();
 		return true;

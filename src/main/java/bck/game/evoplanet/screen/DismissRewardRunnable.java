@@ -6,13 +6,13 @@ import com.badlogic.gdx.f.a.h;
 
 class DismissRewardRunnable implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final e dialog;
 	private final h content;
 	private final int reward;
-	DismissRewardRunnable(GameScreen p, e dialog, h content, int reward)
+	DismissRewardRunnable(GameScreen screen, e dialog, h content, int reward)
 	{
-		this.p = p;
+		this.screen = screen;
 		this.dialog = dialog;
 		this.content = content;
 		this.reward = reward;
@@ -27,8 +27,8 @@ class DismissRewardRunnable implements Runnable
 		dialog.d();
 		dialog.a(content);
 		//award the coins from the middle of the screen
-		p.addCoins(reward, Resolution.baseWidth*0.5f, 
+		screen.addCoins(reward, Resolution.baseWidth*0.5f, 
 				Resolution.baseHeight*0.5f, 350);
-		p.resultsShown = true;
+		screen.resultsShown = true;
 	}
 }

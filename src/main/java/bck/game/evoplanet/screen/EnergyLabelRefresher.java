@@ -5,11 +5,11 @@ import app.core.Resolution;
 
 class EnergyLabelRefresher implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 
-	EnergyLabelRefresher(GameScreen p)
+	EnergyLabelRefresher(GameScreen screen)
 	{
-		this.p = p;
+		this.screen = screen;
 	}
 
 	/**
@@ -17,11 +17,11 @@ class EnergyLabelRefresher implements Runnable
 	 */
 	public void run()
 	{
-		p.energyLabel.a(GameServices.format("%02d", new Object[]{p.energy}));
-		GameServices.sizeToText(p.energyLabel);
-		p.energyLabel.e(1);
-		p.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
-		p.energyLabel.a(p.energy >= 20 ? p.blueColor : p.energy >= 10 ? com.badlogic.gdx.graphics.b.s
-			: p.energy >= 5 ? com.badlogic.gdx.graphics.b.v : com.badlogic.gdx.graphics.b.z);
+		screen.energyLabel.a(GameServices.format("%02d", new Object[]{screen.energy}));
+		GameServices.sizeToText(screen.energyLabel);
+		screen.energyLabel.e(1);
+		screen.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
+		screen.energyLabel.a(screen.energy >= 20 ? screen.blueColor : screen.energy >= 10 ? com.badlogic.gdx.graphics.b.s
+			: screen.energy >= 5 ? com.badlogic.gdx.graphics.b.v : com.badlogic.gdx.graphics.b.z);
 	}
 }

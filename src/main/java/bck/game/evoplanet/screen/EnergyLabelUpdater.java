@@ -5,11 +5,11 @@ import app.core.Resolution;
 
 class EnergyLabelUpdater implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 
-	EnergyLabelUpdater(GameScreen p)
+	EnergyLabelUpdater(GameScreen screen)
 	{
-		this.p = p;
+		this.screen = screen;
 	}
 
 	/**
@@ -17,12 +17,12 @@ class EnergyLabelUpdater implements Runnable
 	 */
 	public void run()
 	{
-		p.energyLabel.a(GameServices.format("%02d", new Object[]{p.energy}));
-		GameServices.sizeToText(p.energyLabel);
-		p.energyLabel.e(1);
-		p.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
+		screen.energyLabel.a(GameServices.format("%02d", new Object[]{screen.energy}));
+		GameServices.sizeToText(screen.energyLabel);
+		screen.energyLabel.e(1);
+		screen.energyLabel.a(102f, Resolution.baseHeight - 280f, 1);
 		// Colour bands: 20 and up, 10 to 19, 5 to 9, below 5.
-		p.energyLabel.a(p.energy >= 20 ? p.blueColor : p.energy >= 10 ? com.badlogic.gdx.graphics.b.s
-			: p.energy >= 5 ? com.badlogic.gdx.graphics.b.v : com.badlogic.gdx.graphics.b.z);
+		screen.energyLabel.a(screen.energy >= 20 ? screen.blueColor : screen.energy >= 10 ? com.badlogic.gdx.graphics.b.s
+			: screen.energy >= 5 ? com.badlogic.gdx.graphics.b.v : com.badlogic.gdx.graphics.b.z);
 	}
 }

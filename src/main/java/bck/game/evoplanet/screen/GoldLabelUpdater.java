@@ -5,19 +5,19 @@ import app.core.Resolution;
 
 class GoldLabelUpdater implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	GoldLabelUpdater(GameScreen p)
+	GoldLabelUpdater(GameScreen screen)
 	{
-		this.p = p;
+		this.screen = screen;
 	}
 
 	public void run()
 	{
-		p.goldLabel.a(""+p.gold);
-		GameServices.sizeToText(p.goldLabel);
+		screen.goldLabel.a(""+screen.gold);
+		GameServices.sizeToText(screen.goldLabel);
 		// Placed after sizing, so the new size is centred on the given point.
-		p.goldLabel.a(Resolution.baseWidth*0.5f + 68f, 
+		screen.goldLabel.a(Resolution.baseWidth*0.5f + 68f, 
 			Resolution.baseHeight - 240f, 1);
 	}
 }

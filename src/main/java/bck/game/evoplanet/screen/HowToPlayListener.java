@@ -6,12 +6,12 @@ import com.badlogic.gdx.f.a.h;
 
 class HowToPlayListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	HowToPlayListener(GameScreen p)
+	HowToPlayListener(GameScreen screen)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 
 	/**
@@ -21,7 +21,7 @@ class HowToPlayListener extends h
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
 		GameServices.playSound("sound/ui.mp3");
-		p.showHowToPlay();
+		screen.showHowToPlay();
 		return true;
 	}
 }

@@ -9,14 +9,14 @@ import com.badlogic.gdx.f.a.l;
 
 class PanelCloseListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final e panel, overlay;
 	
-	PanelCloseListener(GameScreen p, 
+	PanelCloseListener(GameScreen screen, 
 		e panel, e overlay)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 		this.panel = panel;
 		this.overlay = overlay;
 	}
@@ -25,9 +25,9 @@ class PanelCloseListener extends h
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
 		// Clears the dialog reference first; main input returns only when no popup shows.
-		p.dialog = null;
+		screen.dialog = null;
 		GameServices.playSound("sound/ui.mp3");
-		if(!p.showingPopup) p.mainGroup.a(l.enabled);
+		if(!screen.showingPopup) screen.mainGroup.a(l.enabled);
 		panel.a(a.a(a.a(0.25f), a.b()));
 		overlay.a();
 		event.a();

@@ -10,41 +10,41 @@ import app.core.Resolution;
  */
 class PriceLabelUpdater implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	PriceLabelUpdater(GameScreen p)
+	PriceLabelUpdater(GameScreen screen)
 	{
-		this.p = p;
+		this.screen = screen;
 	}
 
 	public void run()
 	{
 		// gold left after paying for every marked item
-		int display = p.gold;
-		for(int i=0; i < p.itemSelected.length; i++)
-			if(p.itemSelected[i])
-				display -= p.itemPrices[i];
+		int display = screen.gold;
+		for(int i=0; i < screen.itemSelected.length; i++)
+			if(screen.itemSelected[i])
+				display -= screen.itemPrices[i];
 
-		for(int i=0; i < p.itemSelected.length; i++)
+		for(int i=0; i < screen.itemSelected.length; i++)
 		{
 			// Item i stays greyed until the best score reaches 1800*i, so item 0 is always past
 			// this check.
 			if(GameData.maxScore < 1800*i)
-				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
-			else if(!p.itemSelected[i] && display < p.itemPrices[i])
-				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
-			else if(!p.itemSelected[i])
-				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));			
+				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
+			else if(!screen.itemSelected[i] && display < screen.itemPrices[i])
+				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
+			else if(!screen.itemSelected[i])
+				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));			
 			else if(display<0)
-				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
+				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
 			else
-				p.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));								
+				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));								
 		}
 		// remaining gold, shown in a warning colour when negative
-		p.goldLabel.a(""+display);
-		GameServices.sizeToText(p.goldLabel);
+		screen.goldLabel.a(""+display);
+		GameServices.sizeToText(screen.goldLabel);
 		// Positioned relative to the gold panel rather than a fixed screen offset.
-		p.goldLabel.a(Resolution.baseWidth*0.5f - 20f, p.goldPanel.b(1), 1);
-		p.goldLabel.a(display<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);
+		screen.goldLabel.a(Resolution.baseWidth*0.5f - 20f, screen.goldPanel.b(1), 1);
+		screen.goldLabel.a(display<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);
 	}
 }

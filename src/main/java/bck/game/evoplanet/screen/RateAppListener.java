@@ -6,12 +6,12 @@ import com.badlogic.gdx.f.a.h;
 
 class RateAppListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	RateAppListener(GameScreen p)
+	RateAppListener(GameScreen screen)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 
 	/**
@@ -21,7 +21,7 @@ class RateAppListener extends h
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		if(p.mainGroup.h())
+		if(screen.mainGroup.h())
 		{
 			// Stops the event so it goes no further before the store page opens.
 			event.a();

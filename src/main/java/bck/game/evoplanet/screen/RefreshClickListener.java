@@ -9,11 +9,11 @@ import com.badlogic.gdx.math.aq;
 
 class RefreshClickListener extends h {
 
-	final GameScreen p;
+	final GameScreen screen;
 	
-	RefreshClickListener(GameScreen p) {
+	RefreshClickListener(GameScreen screen) {
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 	
 	@Override
@@ -21,31 +21,31 @@ class RefreshClickListener extends h {
 			int pointer, int button) {
 		// Refresh works only mid-game, with the reward group fully transparent and the board not
 		// full.
-		if(!p.gameOver && p.refreshGroup.b().b <= 0 
-			&& p.board.countEmpty() != 0) {
-			if(p.freeCount > 0 || p.gold >= p.coinPrice) {
+		if(!screen.gameOver && screen.refreshGroup.b().b <= 0 
+			&& screen.board.countEmpty() != 0) {
+			if(screen.freeCount > 0 || screen.gold >= screen.coinPrice) {
 				GameServices.playSound("sound/refresh.mp3");
-				p.refreshGroup.a(l.disabled);
+				screen.refreshGroup.a(l.disabled);
 				// Free refreshes are spent before any gold.
-				if(p.freeCount > 0) p.freeCount--;
+				if(screen.freeCount > 0) screen.freeCount--;
 				else {
-					p.purchaseCount++;
-					aq pos = p.mainGroup.b(new aq(150, 320));
-					p.addCoins(-p.coinPrice, pos.d, pos.e, 50);
+					screen.purchaseCount++;
+					aq pos = screen.mainGroup.b(new aq(150, 320));
+					screen.addCoins(-screen.coinPrice, pos.d, pos.e, 50);
 					// Price doubles per purchase; a start of 10 gives 20, then 40, 80.
-					p.coinPrice = (int) (p.startCoin * Math.pow(2, p.purchaseCount));					
+					screen.coinPrice = (int) (screen.startCoin * Math.pow(2, screen.purchaseCount));					
 				}
-				p.refreshCoinLabel();
-				p.rerollTiles();
+				screen.refreshCoinLabel();
+				screen.rerollTiles();
 				// Re-enables the button after half a second so repeated taps do nothing.
-				p.refreshGroup.a(a.a(a.c(0.5f), a.a(l.enabled)));
+				screen.refreshGroup.a(a.a(a.c(0.5f), a.a(l.enabled)));
 			}
 			else {
 				GameServices.playSound("sound/disable.mp3");
 				// With too little gold, only Android offers a rewarded video.
 				if(GameScreen.isAndroid) {
 					GameServices.loadRewardedVideo();
-					p.buildWatchVideoDialog();
+					screen.buildWatchVideoDialog();
 				}
 			}
 		}

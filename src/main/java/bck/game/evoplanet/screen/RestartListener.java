@@ -7,12 +7,12 @@ import com.badlogic.gdx.f.a.h;
 
 class RestartListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 
-	RestartListener(GameScreen p)
+	RestartListener(GameScreen screen)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 
 	@Override
@@ -20,10 +20,10 @@ class RestartListener extends h
 	{
 		// Acts only once the results are shown and no popup is open; the tiles are saved before
 		// the shop opens.
-		if(p.resultsShown && !p.showingPopup)
+		if(screen.resultsShown && !screen.showingPopup)
 		{
-			GameData.getInstance().saveTiles(p.board.getCells());
-			p.openShop();
+			GameData.getInstance().saveTiles(screen.board.getCells());
+			screen.openShop();
 			//every third restart shows a full-screen ad
 			if(GameScreen.restartCount++ % 3 == 0) GameServices.showInterstitialAd();
 		}

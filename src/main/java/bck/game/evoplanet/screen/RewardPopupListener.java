@@ -9,7 +9,7 @@ import com.badlogic.gdx.f.a.h;
 
 class RewardPopupListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final b background;
 	private final c titleLabel, headerLabel;
 	private final c[] iconLabels, countLabels;
@@ -19,7 +19,7 @@ class RewardPopupListener extends h
 	private final e dialog;
 	private final h content;
 	
-	RewardPopupListener(GameScreen p, b background,
+	RewardPopupListener(GameScreen screen, b background,
 		c titleLabel, c headerLabel,
 		c[] iconLabels, c[] countLabels,
 		b divider, c hintLabel, 
@@ -27,7 +27,7 @@ class RewardPopupListener extends h
 		e dialog, h content)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 		this.background = background;
 		this.titleLabel = titleLabel;
 		this.headerLabel = headerLabel;
@@ -79,9 +79,9 @@ class RewardPopupListener extends h
 		com.badlogic.gdx.h.a.postRunnable(new DismissPopupRunnable(this, dialog, content));
 		
 		//award the coins from the middle of the screen
-		p.addCoins(reward, Resolution.baseWidth*0.5f, 
+		screen.addCoins(reward, Resolution.baseWidth*0.5f, 
 			Resolution.baseHeight*0.5f, 350);
-		p.resultsShown = true;
+		screen.resultsShown = true;
 		event.a();
 		return true;
 	}

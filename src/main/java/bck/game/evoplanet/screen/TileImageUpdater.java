@@ -5,12 +5,12 @@ import com.badlogic.gdx.f.a.c.k;
 
 class TileImageUpdater implements Runnable
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final int index;
 
-	TileImageUpdater(GameScreen p, int index)
+	TileImageUpdater(GameScreen screen, int index)
 	{
-		this.p = p;
+		this.screen = screen;
 		this.index = index;
 	}
 
@@ -20,14 +20,14 @@ class TileImageUpdater implements Runnable
 	 */
 	public void run()
 	{
-		p.tileImages[index].a(new k(p.atlas.a("tile/" + (index == p.selectedIndex ? 30 : 45) + "/t"
-				+ p.handTiles[index][0] + p.handTiles[index][1])));
-		if(index == p.selectedIndex) {
+		screen.tileImages[index].a(new k(screen.atlas.a("tile/" + (index == screen.selectedIndex ? 30 : 45) + "/t"
+				+ screen.handTiles[index][0] + screen.handTiles[index][1])));
+		if(index == screen.selectedIndex) {
 			// Tiles whose first grid value is 9 get the highlight tint.
-			com.badlogic.gdx.graphics.b tint = p.handTiles[index][0] == 9 ? p.highlightColor : p.normalColor;
-			p.selectionFrame.a(a.a(tint, 0.1f));
+			com.badlogic.gdx.graphics.b tint = screen.handTiles[index][0] == 9 ? screen.highlightColor : screen.normalColor;
+			screen.selectionFrame.a(a.a(tint, 0.1f));
 			// The board places the new piece on the next tap.
-			p.board.setPendingPiece(p.handTiles[index]);
+			screen.board.setPendingPiece(screen.handTiles[index]);
 		}
 	}
 }

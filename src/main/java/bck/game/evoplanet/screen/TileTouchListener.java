@@ -9,20 +9,20 @@ import com.badlogic.gdx.f.a.h;
 
 class TileTouchListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	private final int index;
 	
-	TileTouchListener(GameScreen p, int index)
+	TileTouchListener(GameScreen screen, int index)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 		this.index = index;
 	}
 
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button) {
 		// Tracking continues only while the game is running.
-		return !p.gameOver;
+		return !screen.gameOver;
 	}
 	
 	@Override
@@ -30,38 +30,38 @@ class TileTouchListener extends h
 		float x, float y, int pointer, int button) {
 			
 		// Ignores a release on the current pick or outside the tile's bounds.
-		if(index != p.selectedIndex && isInside(p.tileImages[index], x, y)) {
+		if(index != screen.selectedIndex && isInside(screen.tileImages[index], x, y)) {
 			// Marker travel time grows with distance, e.g. 3 tiles away takes 0.15s.
-			float duration = 0.05f * Math.abs(p.selectedIndex - index);
+			float duration = 0.05f * Math.abs(screen.selectedIndex - index);
 			
 			GameServices.playSound("sound/click.mp3", 0.8f);
 			
 			//give the previous pick its normal texture back
-			p.tileImages[p.selectedIndex].a(new k(p.atlas.a("tile/45/t"+p.handTiles[p.selectedIndex][0]+p.handTiles[p.selectedIndex][1])));
-			p.selectedIndex = index;
+			screen.tileImages[screen.selectedIndex].a(new k(screen.atlas.a("tile/45/t"+screen.handTiles[screen.selectedIndex][0]+screen.handTiles[screen.selectedIndex][1])));
+			screen.selectedIndex = index;
 			
 			//resize and reposition every tile; the pick is drawn smaller
-			for(int i=0; i < p.handTiles.length; i++) {
+			for(int i=0; i < screen.handTiles.length; i++) {
 				// The pick is drawn at 130 against 140 for the rest, before the width factor.
-				float size = i==p.selectedIndex ? 130 : 140;
+				float size = i==screen.selectedIndex ? 130 : 140;
 				//tiles are shrunk slightly unless the hand holds 4
-				size *= p.handSize == 4 ? 1f : 0.95f;
-				p.tileImages[i].c(size, size);
-				p.tileImages[i].e(1);
-				p.tileImages[i].c(1);
-				p.tileImages[i].a(p.tileX(i), 130f, 1);				
+				size *= screen.handSize == 4 ? 1f : 0.95f;
+				screen.tileImages[i].c(size, size);
+				screen.tileImages[i].e(1);
+				screen.tileImages[i].c(1);
+				screen.tileImages[i].a(screen.tileX(i), 130f, 1);				
 				// Runs once per tile in this loop, passing the same new pick each time.
-				p.board.setPendingPiece(p.handTiles[p.selectedIndex]);				
+				screen.board.setPendingPiece(screen.handTiles[screen.selectedIndex]);				
 			}
 			
 			//highlight the pick, then move and tint the marker onto it
-			p.tileImages[p.selectedIndex].a(new k(p.atlas.a("tile/30/t"+p.handTiles[p.selectedIndex][0]+p.handTiles[p.selectedIndex][1])));
-			p.selectionFrame.c();
-			p.selectionFrame.a(a.a(p.tileX(p.selectedIndex), 
+			screen.tileImages[screen.selectedIndex].a(new k(screen.atlas.a("tile/30/t"+screen.handTiles[screen.selectedIndex][0]+screen.handTiles[screen.selectedIndex][1])));
+			screen.selectionFrame.c();
+			screen.selectionFrame.a(a.a(screen.tileX(screen.selectedIndex), 
 					130f, 1, duration));
 			// Tiles whose first grid value is 9 get the highlight tint.
-			com.badlogic.gdx.graphics.b tint = p.handTiles[p.selectedIndex][0] == 9 ? p.highlightColor : p.normalColor;
-			p.selectionFrame.a(a.a(tint, duration));
+			com.badlogic.gdx.graphics.b tint = screen.handTiles[screen.selectedIndex][0] == 9 ? screen.highlightColor : screen.normalColor;
+			screen.selectionFrame.a(a.a(tint, duration));
 		}
 	}
 	

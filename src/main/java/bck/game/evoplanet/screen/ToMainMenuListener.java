@@ -7,12 +7,12 @@ import com.badlogic.gdx.f.a.h;
 
 class ToMainMenuListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	ToMainMenuListener(GameScreen p)
+	ToMainMenuListener(GameScreen screen)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 
 	/**
@@ -24,7 +24,7 @@ class ToMainMenuListener extends h
 		GameServices.playSound("sound/ui.mp3");
 		// The final false is passed to setScreen along with the new menu screen.
 		SwipeTransition transition = SwipeTransition.create(0.5f, 2, com.badlogic.gdx.math.d.e);
-		p.game.setScreen(new MainMenuScreen(p.game), transition, false);
+		screen.game.setScreen(new MainMenuScreen(screen.game), transition, false);
 		return true;
 	}
 }

@@ -11,18 +11,18 @@ import com.badlogic.gdx.f.a.l;
 
 class TutorialStepListener extends h {
 
-	final GameScreen p;
+	final GameScreen screen;
 	private final e[] steps;
 	private final e panel;
 	private final b arrow;
 	private final c counterLabel;
 	private final String title;
 	
-	TutorialStepListener(GameScreen p, e[] steps,
+	TutorialStepListener(GameScreen screen, e[] steps,
 		e panel, b arrow, 
 		c counterLabel, String title) {
 		super();
-		this.p = p;
+		this.screen = screen;
 		this.steps = steps;
 		this.panel = panel;
 		this.arrow = arrow;
@@ -45,7 +45,7 @@ class TutorialStepListener extends h {
 			if(i == steps.length - 1) {
 				panel.a();
 				arrow.a(a.a(a.a(0.25f), a.b()));
-				p.mainGroup.a(l.enabled);
+				screen.mainGroup.a(l.enabled);
 			}
 			else {
 				steps[i].a(a.a(a.c(0f),

@@ -6,12 +6,12 @@ import com.badlogic.gdx.f.a.h;
 
 class VideoAdClickListener extends h
 {
-	final GameScreen p;
+	final GameScreen screen;
 	
-	VideoAdClickListener(GameScreen p)
+	VideoAdClickListener(GameScreen screen)
 	{
 		super();
-		this.p = p;
+		this.screen = screen;
 	}
 
 	@Override
