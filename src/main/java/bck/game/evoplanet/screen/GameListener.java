@@ -7,14 +7,14 @@ public interface GameListener {
 	public void addScore(int score);
 
 	/**
-	 * Delay is passed through as given at every shown caller, e.g. 350 or 50.
+	 * Spread is the distance the coins scatter over, e.g. 350 or 50.
 	 */
 	public void addCoins(int amount, 
-		float screenX, float screenY, int delay);
+		float screenX, float screenY, int spread);
 
-	public void placeTile(int index, int tile);
+	public void returnToHand(int level, int kind);
 
-	public void onReward(String rewardType, int index);
+	public void onReward(String rewardType, int amount);
 
 	public void onRewardedVideoAdLoaded(boolean loaded);
 	
@@ -22,9 +22,9 @@ public interface GameListener {
 
 	public void onTileMerged(int count);
 
-	void onSpecialUsed(int reward, int remaining);
+	void onSpecialUsed(int type, int level);
 
-	public void onTileHover();
+	public void onPieceUsed();
 
 	public void onTilePlaced();	
 }

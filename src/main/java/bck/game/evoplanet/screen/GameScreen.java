@@ -2191,14 +2191,14 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	}
 
 	@Override
-	public void onTileHover() {
+	public void onPieceUsed() {
 		usedIndex = selectedIndex;
 		tileImages[selectedIndex].c();
 		tileImages[selectedIndex].a(a.b(0, 0, 0.1f));
 	}
 
 	@Override
-	public void placeTile(int level, int kind) {
+	public void returnToHand(int level, int kind) {
 		int index = usedIndex;
 
 		tileImages[index].c();

@@ -201,8 +201,8 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	@Override
-	public void addCoins(final int p_coinCount, final float p_originX, final float p_originY,
-			final int p_coinValue) {
+	public void addCoins(final int p_amount, final float p_originX, final float p_originY,
+			final int p_spread) {
 
 	}
 
@@ -230,17 +230,17 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	@Override
-	public void onTileMerged(final int p_tier) {
+	public void onTileMerged(final int p_count) {
 
 	}
 
 	@Override
-	public void onTileHover() {
+	public void onPieceUsed() {
 
 	}
 
 	@Override
-	public void placeTile(final int p_col, final int p_row) {
+	public void returnToHand(final int p_level, final int p_kind) {
 
 	}
 
@@ -250,7 +250,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	@Override
-	public void onSpecialUsed(final int p_actionID, final int p_cancelID) {
+	public void onSpecialUsed(final int p_type, final int p_level) {
 
 	}
 

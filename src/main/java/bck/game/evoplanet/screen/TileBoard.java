@@ -144,13 +144,13 @@ public class TileBoard {
 			// after it.
 			for (int i = a.b - 1; i >= 0; i--) {
 				TileEffect effect = (TileEffect) a.a(i);
-				effect.value -= delta;
-				// scale rises from 0 to 1 over the effect's lifetime and is clamped at 1 once
-				// value drops below zero.
-				effect.scale = Math.min(1, 1 - effect.value / effect.startValue);
+				effect.timeLeft -= delta;
+				// progress rises from 0 to 1 over the effect's lifetime and is clamped at 1 once
+				// timeLeft drops below zero.
+				effect.progress = Math.min(1, 1 - effect.timeLeft / effect.duration);
 				Triangle t = effect.tile;
 				if (effect.type == EffectType.FadeIn) {
-					float f = t.brightness * (0.5f + 0.5f * effect.scale);
+					float f = t.brightness * (0.5f + 0.5f * effect.progress);
 					float color = Color.b(f, f, f, 1.0f);
 					// Offsets +3, +9 and +15 are the packed color slots of the cell's three
 					// vertices. Offsets +4/+5, +10/+11 and +16/+17 are their texture coordinates.
@@ -172,7 +172,7 @@ public class TileBoard {
 					vertexData[t.vertexOffset + 9] = color;
 					vertexData[t.vertexOffset + 15] = color;
 
-					if (effect.value <= 0) {
+					if (effect.timeLeft <= 0) {
 						t.level = 0;
 						t.value = 0;
 
@@ -190,11 +190,11 @@ public class TileBoard {
 					float dot = normal.a * -2 + normal.b * 3 + normal.c * 5;
 					float brightness = Math.max(0, dot * 0.1f);
 
-					if (effect.value > 0) {
+					if (effect.timeLeft > 0) {
 
 						float f = Math.min(1, 0.3f + brightness * 1.05f);
 						// dd swings between 1 and 0 twice over the effect. This gives two flashes.
-						float dd = 1 - (float) Math.abs(Math.sin(effect.scale * 4 * Math.PI));
+						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
 						float color = Color.b(f * dd, f * dd, f * (1 - dd), 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
 						vertexData[t.vertexOffset + 9] = color;
@@ -203,7 +203,7 @@ public class TileBoard {
 					else {
 						float f = Math.min(1, 0.2f + brightness * 1.2f);
 						// The lifted tile's level and value are kept in pendingCell. When the
-						// queue empties, they are handed to listener.placeTile instead of
+						// queue empties, they are handed to listener.returnToHand instead of
 						// onTilePlaced.
 						pendingCell = new Triangle();
 						pendingCell.level = t.level;
@@ -221,10 +221,10 @@ public class TileBoard {
 					float dot = normal.a * -2 + normal.b * 3 + normal.c * 5;
 					float brightness = Math.max(0, dot * 0.1f);
 
-					if (effect.value > 0) {
+					if (effect.timeLeft > 0) {
 
 						float f = Math.min(1, 0.3f + brightness * 1.05f);
-						float dd = 1 - (float) Math.abs(Math.sin(effect.scale * 4 * Math.PI));
+						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
 						float color = Color.b(f * (1 - dd), f * (1 - dd), f * dd, 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
 						vertexData[t.vertexOffset + 9] = color;
@@ -242,15 +242,15 @@ public class TileBoard {
 					}
 				}
 				else if (effect.type == EffectType.LevelUp) {
-					if (effect.active) {
+					if (effect.soundPending) {
 						GameServices.playSound("sound/levelup.mp3");
-						effect.active = false;
+						effect.soundPending = false;
 					}
 
 					// The value changes at the halfway point. At that moment the overlay width,
-					// abs(1 - 2 * scale), is 0, so the icon swap is hidden.
-					if (!effect.done && effect.scale >= 0.5f) {
-						effect.done = true;
+					// abs(1 - 2 * progress), is 0, so the icon swap is hidden.
+					if (!effect.midpointApplied && effect.progress >= 0.5f) {
+						effect.midpointApplied = true;
 						// value is capped at 4 because tipU and tipV hold only tipCount (5)
 						// entries, indexed 0 to 4.
 						t.value = Math.min(4, t.value + 1);
@@ -261,17 +261,17 @@ public class TileBoard {
 					}
 				}
 				else if (effect.type == EffectType.Bomb) {
-					if (effect.active) {
+					if (effect.soundPending) {
 						GameServices.playSound("sound/bomb.mp3", 0.8f);
-						effect.active = false;
+						effect.soundPending = false;
 					}
 
 					Vector3 normal = t.vertices[0].a().b(t.vertices[1].a()).b(t.vertices[2].a()).d();
 					float dot = normal.a * -2 + normal.b * 3 + normal.c * 5;
 					float brightness = Math.max(0, dot * 0.1f);
 					float f = Math.min(1, 0.2f + brightness * 1.2f);
-					if (effect.value > 0) {
-						float dd = 1 - (float) Math.abs(Math.sin(effect.scale * 4 * Math.PI));
+					if (effect.timeLeft > 0) {
+						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
 						float r = dd * f;
 
 						float color = Color.b(f, f * dd, r, 1.0f);
@@ -292,8 +292,8 @@ public class TileBoard {
 				else if (effect.type == EffectType.Erase) {
 					// Erase steps a tile down by one value. A tile that is already at value 0 is
 					// cleared entirely.
-					if (!effect.done && effect.scale >= 0.5f) {
-						effect.done = true;
+					if (!effect.midpointApplied && effect.progress >= 0.5f) {
+						effect.midpointApplied = true;
 						if (t.value == 0) {
 							t.level = 0;
 						}
@@ -302,11 +302,11 @@ public class TileBoard {
 						}
 					}
 					Vector3 normal = t.vertices[0].a().b(t.vertices[1].a()).b(t.vertices[2].a()).d();
-					if (effect.value > 0) {
+					if (effect.timeLeft > 0) {
 
 						float dot = normal.a * -2 + normal.b * 3 + normal.c * 5;
 						float brightness = Math.min(1, 0.6f + 0.4f * Math.max(0, dot * 0.1f));
-						float dd = (float) (1 - Math.abs(Math.sin(effect.scale * 4 * Math.PI)));
+						float dd = (float) (1 - Math.abs(Math.sin(effect.progress * 4 * Math.PI)));
 						float f = brightness * ((0.35f + 0.65f * dd));
 
 						float color = Color.b(f, brightness, brightness, 1.0f);
@@ -347,8 +347,8 @@ public class TileBoard {
 
 				}
 
-				if (effect.value <= 0) {
-					listener.addScore(effect.steps);
+				if (effect.timeLeft <= 0) {
+					listener.addScore(effect.score);
 					a.b(i);
 				}
 			}
@@ -361,7 +361,7 @@ public class TileBoard {
 					if (pendingCell == null)
 						listener.onTilePlaced();
 					else {
-						listener.placeTile(pendingCell.level, pendingCell.value);
+						listener.returnToHand(pendingCell.level, pendingCell.value);
 						pendingCell = null;
 					}
 				}
@@ -581,24 +581,24 @@ public class TileBoard {
 			float w = h;
 			if (effect != null) {
 				if (effect.type == EffectType.FadeIn) {
-					h *= effect.scale;
+					h *= effect.progress;
 					w = h;
 				}
 				else if (effect.type == EffectType.FadeOut) {
-					h *= Math.max(0, 1 - effect.scale);
+					h *= Math.max(0, 1 - effect.progress);
 					w = h;
 				}
 				else if (effect.type == EffectType.PickUp) {
-					// The icon stays at full size until scale reaches 2/3, then shrinks to 0 by
+					// The icon stays at full size until progress reaches 2/3, then shrinks to 0 by
 					// the end.
-					h *= Math.max(0, 3 - (Math.max(2, effect.scale * 3)));
+					h *= Math.max(0, 3 - (Math.max(2, effect.progress * 3)));
 					w = h;
 				}
 				else if (effect.type == EffectType.LevelUp) {
-					w *= Math.abs(1 - effect.scale * 2);
+					w *= Math.abs(1 - effect.progress * 2);
 				}
 				else if (effect.type == EffectType.Erase) {
-					w *= Math.abs(1 - effect.scale * 2);
+					w *= Math.abs(1 - effect.progress * 2);
 				}
 			}
 
@@ -748,7 +748,7 @@ public class TileBoard {
 						}
 
 						effectQueue.a((Object) l);
-						listener.onTileHover();
+						listener.onPieceUsed();
 					}
 					else if (pendingPiece[0] == 9 && pendingPiece[1] == 2) {
 						// tile remove
@@ -760,7 +760,7 @@ public class TileBoard {
 							Array l = new Array();
 							l.a(new TileEffect(EffectType.PickUp, selected, 0.5f, (selected.value + 1) * 10));
 							effectQueue.a((Object) l);
-							listener.onTileHover();
+							listener.onPieceUsed();
 						}
 						else {
 							GameServices.playSound("sound/disable.mp3");
@@ -774,7 +774,7 @@ public class TileBoard {
 							Array l = new Array();
 							l.a(new TileEffect(EffectType.Gold, selected, 0.25f, 5));
 							effectQueue.a((Object) l);
-							listener.onTileHover();
+							listener.onPieceUsed();
 						}
 						else {
 							GameServices.playSound("sound/disable.mp3");
@@ -846,7 +846,7 @@ public class TileBoard {
 						// resolveMatches raised value to check for chained merges. It is reset
 						// here so the queued LevelUp effects apply each step over time.
 						selected.value = pendingPiece[1];
-						listener.onTileHover();
+						listener.onPieceUsed();
 						final int typeIndex = Math.abs(selected.level) - 1;
 						selected.setUvRect(baseU[typeIndex][0], baseV[typeIndex][0], baseU[typeIndex][1], baseV[typeIndex][1]);
 						overlayMesh.a(buildOverlayVertices());

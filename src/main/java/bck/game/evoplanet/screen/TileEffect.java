@@ -7,20 +7,20 @@ public class TileEffect {
     public EffectType type;
     /** The affected tile. */
     public Triangle tile;
-    /** The current value of the effect. */
-    public float value = 0;
-    /** The initial value of the effect. */
-    public float startValue = 0;
-    /** A scale factor, 1 by default. */
-    public float scale = 1;
+    /** The seconds the effect has left to run. */
+    public float timeLeft = 0;
+    /** The seconds the effect runs for in all. */
+    public float duration = 0;
+    /** How far the effect has run, from 0 to 1. */
+    public float progress = 1;
 
-    /** The step count of the effect. */
-    public int steps = 0;
+    /** The score granted when the effect ends. */
+    public int score = 0;
 
-    /** Whether the effect is active. */
-    public boolean active = true;
-    /** Whether the effect is done. */
-    public boolean done = false;
+    /** Whether the effect's start sound is still to be played. */
+    public boolean soundPending = true;
+    /** Whether the change at the effect's halfway point has been made. */
+    public boolean midpointApplied = false;
 
     //######################################################################################
 
@@ -31,22 +31,22 @@ public class TileEffect {
      *      the effect type.
      * @param tile
      *      the affected tile.
-     * @param value
-     *      the initial effect value.
-     * @param steps
-     *      the step count.
+     * @param duration
+     *      the seconds the effect runs for.
+     * @param score
+     *      the score granted when the effect ends.
      */
-    public TileEffect (EffectType type, Triangle tile, float value, int steps) {
-        // The value at creation is stored twice: startValue keeps it while value changes.
+    public TileEffect (EffectType type, Triangle tile, float duration, int score) {
+        // The duration at creation is stored twice: duration keeps it while timeLeft runs down.
         super();
 
         this.type = type;
         this.tile = tile;
-        this.value = value;
-        // Kept apart from value so an effect can measure progress or restart from the first value.
-        startValue = value;
-        // Count of steps the effect runs for; zero is allowed here and not checked.
-        this.steps = steps;
+        this.timeLeft = duration;
+        // Kept apart from timeLeft so an effect can measure its progress.
+        this.duration = duration;
+        // Zero is allowed here and not checked.
+        this.score = score;
     }
 
 }
