@@ -40,7 +40,7 @@ public class TileBoard {
 	private float scale = 1;
 	private float scrollY;
 	private a_2 camera;
-	private u batch;
+	private u texture;
 	private TextureAtlas atlas;
 	private z spriteBatch;
 	private int[] pendingPiece;
@@ -55,7 +55,7 @@ public class TileBoard {
 	private ArrayList vertices;
 	private ArrayList cells;
 	private int subdivisions = 0;
-	private int cellCount = 0;
+	private int cornerCount = 0;
 
 	private Triangle selected = null;
 	private Triangle pendingCell = null;
@@ -82,9 +82,9 @@ public class TileBoard {
 		mesh.a(vertexData);
 	}
 
-	public void loadAtlas(float scrollY, u batch, TextureAtlas atlas){
+	public void loadAtlas(float scrollY, u texture, TextureAtlas atlas){
 		this.scrollY=scrollY;
-		this.batch=batch;
+		this.texture=texture;
 		this.atlas = atlas;
 		
 		AtlasRegion white = this.atlas.a("white");
@@ -374,7 +374,7 @@ public class TileBoard {
 		spriteBatch.h();
 
 		Gdx.h.glDepthMask(true);
-		batch.g();
+		texture.g();
 		shader.d();
 		Matrix4 matrix = camera.d.a();
 		// The projection is offset by scrollY so the board scrolls without moving its vertices.
@@ -390,7 +390,7 @@ public class TileBoard {
 		Gdx.g.glFlush();
 		Gdx.g.glEnable(GL20.GL_BLEND);
 
-		batch.g();
+		texture.g();
 
 		
 		overlayMesh.a(shader, GL20.GL_TRIANGLES);
@@ -421,9 +421,9 @@ public class TileBoard {
 	}
 
 	private float[] fillVertexData(ArrayList list) {
-		// Each cell writes 18 floats at vIndex. This offset is presumably what the effect code
-		// later reads back as vertexOffset.
-		int k = cellCount * 9;
+		// Each cell writes 18 floats at vIndex. The effect code reads this offset back as
+		// vertexOffset.
+		int k = cornerCount * 9;
 		if (vertexData == null || vertexData.length != k) vertexData = new float[k];
 
 		int vIndex = 0;
@@ -436,8 +436,8 @@ public class TileBoard {
 	}
 
 	private ArrayList createCells(ArrayList list) {
-		cellCount = list.size();
-		ArrayList vertexList = new ArrayList(cellCount);
+		cornerCount = list.size();
+		ArrayList vertexList = new ArrayList(cornerCount);
 		cells = new ArrayList(20);
 		int j = list.size();
 
@@ -477,17 +477,17 @@ public class TileBoard {
 						}
 
 				// On the closed sphere every cell has exactly three such neighbours. Later code
-				// walks children without null checks and relies on this.
+				// walks neighbors without null checks and relies on this.
 				if (common == 2) {
 					for (int k = 0; k < 3; k++)
-						if (t1.children[k] == null) {
-							t1.children[k] = t2;
+						if (t1.neighbors[k] == null) {
+							t1.neighbors[k] = t2;
 							break;
 						}
 
 					for (int k = 0; k < 3; k++)
-						if (t2.children[k] == null) {
-							t2.children[k] = t1;
+						if (t2.neighbors[k] == null) {
+							t2.neighbors[k] = t1;
 							break;
 						}
 				}
@@ -741,7 +741,7 @@ public class TileBoard {
 						selected.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
 						l.a(new TileEffect(EffectType.Bomb, selected, 0.5f, (selected.value + 1) * 10));
 
-						for (Triangle child : selected.children) {
+						for (Triangle child : selected.neighbors) {
 							child.level = -child.level;
 							child.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
 							l.a(new TileEffect(EffectType.Bomb, child, 0.5f, (child.value + 1) * 10));
@@ -785,7 +785,7 @@ public class TileBoard {
 						// matchmaker
 						if (pendingPiece[0] == 9 && pendingPiece[1] == 1) {
 							Array neighbors = new Array();
-							for (Triangle n : selected.children) {
+							for (Triangle n : selected.neighbors) {
 								if (n.level != 0) neighbors.a(n);
 							}
 
@@ -803,7 +803,7 @@ public class TileBoard {
 
 								while (stack.b != 0) {
 									Triangle t = (Triangle) stack.a();
-									for (Triangle child : t.children) {
+									for (Triangle child : t.neighbors) {
 										if (child.level == t.level && child.value == t.value && !neighborhood.contains(child)) {
 											neighborhood.add(child);
 											stack.a(child);
@@ -879,7 +879,7 @@ public class TileBoard {
 				Triangle t = (Triangle) frontier.a();
 				// add all neighbours
 				for (int i = 0; i < 3; i++) {
-					Triangle child = t.children[i];
+					Triangle child = t.neighbors[i];
 					if (child.level == t.level && child.value == t.value) {
 						if (!neighborhood.contains(child)) {
 							neighborhood.add(child);

@@ -19,7 +19,7 @@ public class Triangle {
     public static final float WHITE    = Color.a(255, 255, 255, 255);
     public static final float MAGENTA  = Color.a(255,   0, 255, 255);
 
-    // ── highlight uv coordinates ──────────────────────────────────────────────
+    // ── uv bounds of the empty cell ───────────────────────────────────────────
     public static float startU    = 0;
     public static float startV    = 0;
     public static float endU      = 0;
@@ -29,7 +29,7 @@ public class Triangle {
     public Vector3[]  vertices;
     public Vector3    center;
     public float[]    us, vs;
-    public Triangle[] children;
+    public Triangle[] neighbors;
 
     // ── state bookkeeping ─────────────────────────────────────────────────────
     public int   vertexOffset   = -1;
@@ -49,9 +49,9 @@ public class Triangle {
         // centroid of the three corners, pushed out to radius 360
         center = new Vector3(vertices[0].a().b(vertices[1].a()).b(vertices[2].a())
                             .a(1f / 3f)).d().a(360);
-        // Three children and three uv pairs, one per corner; setVertices must run before setUvRect
+        // Three edge neighbours and three uv pairs; setVertices must run before setUvRect
         // or writeVertices.
-        children = new Triangle[3];
+        neighbors = new Triangle[3];
         us = new float[3];
         vs = new float[3];
         setUvRect(0, 0, 1, 1);
@@ -73,9 +73,9 @@ public class Triangle {
     }
 
     /** Ray-triangle intersection test */
-    public boolean intersects (Ray ray, Vector3 center) {
-        // Corners are passed in reverse order; center receives the hit point.
-        return Intersector.intersectRayTriangle(ray, vertices[2], vertices[1], vertices[0], center);
+    public boolean intersects (Ray ray, Vector3 hitPoint) {
+        // Corners are passed in reverse order; hitPoint receives the hit point.
+        return Intersector.intersectRayTriangle(ray, vertices[2], vertices[1], vertices[0], hitPoint);
     }
 
     /** Write the triangle's three vertices (position, shade, uv) into the vertex array */
@@ -90,7 +90,7 @@ public class Triangle {
         // Weights -2, 3, 5 scaled by 0.1 give a shade that is clamped at 0 for facets turned away.
         brightness = Math.max(0, (n.a * -2 + n.b * 3 + n.c * 5) * .1f);
 
-        // facets using the highlight uv are brightened differently
+        // empty cells, on the white region, are brightened differently
         if (us[0] == startU) {
             brightness = Math.min(1,  brightness * 1.2f + .2f);
         } else {

@@ -60,10 +60,10 @@ class PlanetPlayTest {
     @Test
     void threeEqualCellsMerge() throws Exception {
         hand(2, 0);
-        set(x.children[0], 2, 0);
-        set(x.children[1], 2, 0);
+        set(x.neighbors[0], 2, 0);
+        set(x.neighbors[1], 2, 0);
         tap(x, 0);
-        assertArrayEquals(new int[] {2, 1, 0, 0}, new int[] {x.level, x.value, x.children[0].level, x.children[1].level});
+        assertArrayEquals(new int[] {2, 1, 0, 0}, new int[] {x.level, x.value, x.neighbors[0].level, x.neighbors[1].level});
         assertEquals("Score:0020", text("scoreLabel"));
         assertEquals("Best Score:0020", text("bestScoreLabel"));
         assertEquals(60, s.energy);
@@ -72,11 +72,11 @@ class PlanetPlayTest {
     @Test
     void mergesChain() throws Exception {
         hand(2, 0);
-        set(x.children[0], 2, 0);
-        set(x.children[1], 2, 0);
-        Triangle c = x.children[2];
+        set(x.neighbors[0], 2, 0);
+        set(x.neighbors[1], 2, 0);
+        Triangle c = x.neighbors[2];
         set(c, 2, 1);
-        set(c.children[c.children[0] == x ? 1 : 0], 2, 1);
+        set(c.neighbors[c.neighbors[0] == x ? 1 : 0], 2, 1);
         tap(x, 0);
         assertEquals(2, x.value);
         assertEquals(19, s.board.countEmpty());
@@ -88,7 +88,7 @@ class PlanetPlayTest {
     void bombClearsCellAndNeighbours() throws Exception {
         hand(9, 0);
         set(x, 1, 0);
-        for (Triangle n : x.children) set(n, 2, 1);
+        for (Triangle n : x.neighbors) set(n, 2, 1);
         tap(x, 0);
         assertEquals(20, s.board.countEmpty());
         assertEquals("Score:0070", text("scoreLabel"));
@@ -97,12 +97,12 @@ class PlanetPlayTest {
     @Test
     void wildCopiesTheNeighbourItMergesWith() throws Exception {
         hand(9, 1);
-        Triangle b = x.children[1];
-        set(x.children[0], 1, 0);
+        Triangle b = x.neighbors[1];
+        set(x.neighbors[0], 1, 0);
         set(b, 2, 0);
-        set(b.children[b.children[0] == x ? 1 : 0], 2, 0);
+        set(b.neighbors[b.neighbors[0] == x ? 1 : 0], 2, 0);
         tap(x, 0);
-        assertArrayEquals(new int[] {2, 1, 1, 0}, new int[] {x.level, x.value, x.children[0].level, b.level});
+        assertArrayEquals(new int[] {2, 1, 1, 0}, new int[] {x.level, x.value, x.neighbors[0].level, b.level});
     }
 
     @Test
