@@ -139,11 +139,11 @@ public class TileBoard {
 	public void render(a_2 camera, float delta) {
 		this.camera = camera;
 		if (effectQueue.b != 0) {
-			Array a = (Array) effectQueue.a(0);
+			Array group = (Array) effectQueue.a(0);
 			// The loop runs backwards so that removing a finished effect does not skip the effect
 			// after it.
-			for (int i = a.b - 1; i >= 0; i--) {
-				TileEffect effect = (TileEffect) a.a(i);
+			for (int i = group.b - 1; i >= 0; i--) {
+				TileEffect effect = (TileEffect) group.a(i);
 				effect.timeLeft -= delta;
 				// progress rises from 0 to 1 over the effect's lifetime and is clamped at 1 once
 				// timeLeft drops below zero.
@@ -193,9 +193,9 @@ public class TileBoard {
 					if (effect.timeLeft > 0) {
 
 						float f = Math.min(1, 0.3f + brightness * 1.05f);
-						// dd swings between 1 and 0 twice over the effect. This gives two flashes.
-						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
-						float color = Color.b(f * dd, f * dd, f * (1 - dd), 1.0f);
+						// flash swings between 1 and 0 twice over the effect. This gives two flashes.
+						float flash = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
+						float color = Color.b(f * flash, f * flash, f * (1 - flash), 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
 						vertexData[t.vertexOffset + 9] = color;
 						vertexData[t.vertexOffset + 15] = color;
@@ -224,8 +224,8 @@ public class TileBoard {
 					if (effect.timeLeft > 0) {
 
 						float f = Math.min(1, 0.3f + brightness * 1.05f);
-						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
-						float color = Color.b(f * (1 - dd), f * (1 - dd), f * dd, 1.0f);
+						float flash = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
+						float color = Color.b(f * (1 - flash), f * (1 - flash), f * flash, 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
 						vertexData[t.vertexOffset + 9] = color;
 						vertexData[t.vertexOffset + 15] = color;
@@ -271,10 +271,8 @@ public class TileBoard {
 					float brightness = Math.max(0, dot * 0.1f);
 					float f = Math.min(1, 0.2f + brightness * 1.2f);
 					if (effect.timeLeft > 0) {
-						float dd = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
-						float r = dd * f;
-
-						float color = Color.b(f, f * dd, r, 1.0f);
+						float flash = 1 - (float) Math.abs(Math.sin(effect.progress * 4 * Math.PI));
+						float color = Color.b(f, f * flash, flash * f, 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
 						vertexData[t.vertexOffset + 9] = color;
 						vertexData[t.vertexOffset + 15] = color;
@@ -306,8 +304,8 @@ public class TileBoard {
 
 						float dot = normal.a * -2 + normal.b * 3 + normal.c * 5;
 						float brightness = Math.min(1, 0.6f + 0.4f * Math.max(0, dot * 0.1f));
-						float dd = (float) (1 - Math.abs(Math.sin(effect.progress * 4 * Math.PI)));
-						float f = brightness * ((0.35f + 0.65f * dd));
+						float flash = (float) (1 - Math.abs(Math.sin(effect.progress * 4 * Math.PI)));
+						float f = brightness * ((0.35f + 0.65f * flash));
 
 						float color = Color.b(f, brightness, brightness, 1.0f);
 						vertexData[t.vertexOffset + 3] = color;
@@ -349,13 +347,13 @@ public class TileBoard {
 
 				if (effect.timeLeft <= 0) {
 					listener.addScore(effect.score);
-					a.b(i);
+					group.b(i);
 				}
 			}
 
 			// When a group empties, it is dropped from the queue. The listener is notified only
 			// when the whole queue is empty and no touch is held.
-			if (a.b == 0) {
+			if (group.b == 0) {
 				effectQueue.b(0);
 				if (effectQueue.b == 0 && !touchDown) {
 					if (pendingCell == null)
@@ -416,8 +414,7 @@ public class TileBoard {
 
 	public ShaderProgram createShader() {
 		ShaderProgram.a = false;
-		ShaderProgram shader = new ShaderProgram(Gdx.e.internal("shader/map.vsh"), Gdx.e.internal("shader/map.fsh"));
-		return shader;
+		return new ShaderProgram(Gdx.e.internal("shader/map.vsh"), Gdx.e.internal("shader/map.fsh"));
 	}
 
 	private float[] fillVertexData(ArrayList list) {
@@ -501,12 +498,12 @@ public class TileBoard {
 		ArrayList vertexList = new ArrayList();
 		// These are the 12 unit-length icosahedron corners. The 20 index triples below form its
 		// faces.
-		Vector3 iv[] = new Vector3[] { new Vector3(-0.5257311F, 0.0F, 0.8506508F), new Vector3(0.5257311F, 0.0F, 0.8506508F), new Vector3(-0.5257311F, 0.0F, -0.8506508F), new Vector3(0.5257311F, 0.0F, -0.8506508F), new Vector3(0.0F, 0.8506508F, 0.5257311F), new Vector3(0.0F, 0.8506508F, -0.5257311F), new Vector3(0.0F, -0.8506508F, 0.5257311F), new Vector3(0.0F, -0.8506508F, -0.5257311F), new Vector3(0.8506508F, 0.5257311F, 0.0F), new Vector3(-0.8506508F, 0.5257311F, 0.0F),
+		Vector3 corners[] = new Vector3[] { new Vector3(-0.5257311F, 0.0F, 0.8506508F), new Vector3(0.5257311F, 0.0F, 0.8506508F), new Vector3(-0.5257311F, 0.0F, -0.8506508F), new Vector3(0.5257311F, 0.0F, -0.8506508F), new Vector3(0.0F, 0.8506508F, 0.5257311F), new Vector3(0.0F, 0.8506508F, -0.5257311F), new Vector3(0.0F, -0.8506508F, 0.5257311F), new Vector3(0.0F, -0.8506508F, -0.5257311F), new Vector3(0.8506508F, 0.5257311F, 0.0F), new Vector3(-0.8506508F, 0.5257311F, 0.0F),
 				new Vector3(0.8506508F, -0.5257311F, 0.0F), new Vector3(-0.8506508F, -0.5257311F, 0.0F) };
-		int ii[][] = new int[][] { new int[] { 0, 4, 1 }, new int[] { 0, 9, 4 }, new int[] { 9, 5, 4 }, new int[] { 4, 5, 8 }, new int[] { 4, 8, 1 }, new int[] { 8, 10, 1 }, new int[] { 8, 3, 10 }, new int[] { 5, 3, 8 }, new int[] { 5, 2, 3 }, new int[] { 2, 7, 3 },
+		int faces[][] = new int[][] { new int[] { 0, 4, 1 }, new int[] { 0, 9, 4 }, new int[] { 9, 5, 4 }, new int[] { 4, 5, 8 }, new int[] { 4, 8, 1 }, new int[] { 8, 10, 1 }, new int[] { 8, 3, 10 }, new int[] { 5, 3, 8 }, new int[] { 5, 2, 3 }, new int[] { 2, 7, 3 },
 				new int[] { 7, 10, 3 }, new int[] { 7, 6, 10 }, new int[] { 7, 11, 6 }, new int[] { 11, 0, 6 }, new int[] { 0, 1, 6 }, new int[] { 6, 1, 10 }, new int[] { 9, 0, 11 }, new int[] { 9, 11, 2 }, new int[] { 9, 2, 5 }, new int[] { 7, 2, 11 } };
 		for (int i = 0; i < 20; i++)
-			subdivideTriangle(iv[ii[i][0]], iv[ii[i][1]], iv[ii[i][2]], vertexList, level);
+			subdivideTriangle(corners[faces[i][0]], corners[faces[i][1]], corners[faces[i][2]], vertexList, level);
 
 		for (Vector3 a : (ArrayList<Vector3>) vertexList)
 			a.a(385f);
@@ -550,18 +547,18 @@ public class TileBoard {
 		// Overlays are depth sorted, presumably because blending is enabled when they are drawn.
 		Arrays.sort(cellList, new DepthComparator(this));
 
-		Array a = null;
-		if (effectQueue.b != 0) a = (Array) effectQueue.a(0);
+		Array group = null;
+		if (effectQueue.b != 0) group = (Array) effectQueue.a(0);
 
 		float baseSize = subdivisions == 0 ? 40 : 20;
 		float depth = 50;
-		float vl[] = new float[cellList.length * 4 * 9];
+		float overlayData[] = new float[cellList.length * 4 * 9];
 		int vIndex = 0;
 
 		for (Triangle t : cellList) {
 			TileEffect effect = null;
-			if (a != null)
-				for (TileEffect e : (Iterable<TileEffect>) a)
+			if (group != null)
+				for (TileEffect e : (Iterable<TileEffect>) group)
 					if (e.tile == t) {
 						effect = e;
 						break;
@@ -574,7 +571,7 @@ public class TileBoard {
 			float ue = tipU[typeIndex][t.value][1];
 			float ve = tipV[typeIndex][t.value][1];
 			Vector3 center = t.center;
-			float color = Color.a(255, 255, 255, 255);
+			float color = Triangle.WHITE;
 			// The icon grows with depth and is clamped between baseSize and 3 * baseSize. For
 			// example, with baseSize 40 and center.c 250, 0.08 * 250 + 40 gives 60.
 			float h = Math.min(baseSize * 3, Math.max(0, center.c * 0.08f) + baseSize);
@@ -603,49 +600,49 @@ public class TileBoard {
 			}
 
 			// Two triangles, 6 vertices of 6 floats each, give the 36 floats reserved per cell.
-			vl[vIndex++] = center.a - w;
-			vl[vIndex++] = center.b - h;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = us;
-			vl[vIndex++] = ve;
+			overlayData[vIndex++] = center.a - w;
+			overlayData[vIndex++] = center.b - h;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = us;
+			overlayData[vIndex++] = ve;
 
-			vl[vIndex++] = center.a + w;
-			vl[vIndex++] = center.b - h;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = ue;
-			vl[vIndex++] = ve;
+			overlayData[vIndex++] = center.a + w;
+			overlayData[vIndex++] = center.b - h;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = ue;
+			overlayData[vIndex++] = ve;
 
-			vl[vIndex++] = center.a + w;
-			vl[vIndex++] = center.b + h;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = ue;
-			vl[vIndex++] = vs;
+			overlayData[vIndex++] = center.a + w;
+			overlayData[vIndex++] = center.b + h;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = ue;
+			overlayData[vIndex++] = vs;
 
-			vl[vIndex++] = center.a - w;
-			vl[vIndex++] = center.b + h;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = us;
-			vl[vIndex++] = vs;
+			overlayData[vIndex++] = center.a - w;
+			overlayData[vIndex++] = center.b + h;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = us;
+			overlayData[vIndex++] = vs;
 
-			vl[vIndex++] = center.a - w;
-			vl[vIndex++] = center.b - h;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = us;
-			vl[vIndex++] = ve;
+			overlayData[vIndex++] = center.a - w;
+			overlayData[vIndex++] = center.b - h;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = us;
+			overlayData[vIndex++] = ve;
 
-			vl[vIndex++] = w + center.a;
-			vl[vIndex++] = h + center.b;
-			vl[vIndex++] = center.c + depth;
-			vl[vIndex++] = color;
-			vl[vIndex++] = ue;
-			vl[vIndex++] = vs;
+			overlayData[vIndex++] = w + center.a;
+			overlayData[vIndex++] = h + center.b;
+			overlayData[vIndex++] = center.c + depth;
+			overlayData[vIndex++] = color;
+			overlayData[vIndex++] = ue;
+			overlayData[vIndex++] = vs;
 		}
-		return vl;
+		return overlayData;
 	}
 
 	public void selectAt(float x, float y) {
@@ -704,18 +701,18 @@ public class TileBoard {
 					int tempLevel = selected.level;
 					int tempValue = selected.value;
 					selected.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
-					Array l = new Array();
-					l.a(new TileEffect(EffectType.Erase, selected, 0.4f, 0));
-					effectQueue.a((Object) l);
+					Array group = new Array();
+					group.a(new TileEffect(EffectType.Erase, selected, 0.4f, 0));
+					effectQueue.a((Object) group);
 
 					fillVertexData(vertices);
 					mesh.a(vertexData);
 
 					// simulate future result for tile score
 					if (selected.value != 0) {
-						l = new Array();
-						l.a(new TileEffect(EffectType.Delay, null, 0.25f, 0));
-						effectQueue.a((Object) l);
+						group = new Array();
+						group.a(new TileEffect(EffectType.Delay, null, 0.25f, 0));
+						effectQueue.a((Object) group);
 						// The score preview lowers the value and runs the matcher, then restores
 						// level and value. Any effects that the matcher queues still play.
 						selected.value = Math.max(0, selected.value - 1);
@@ -733,21 +730,21 @@ public class TileBoard {
 					if (pendingPiece[0] == 9 && pendingPiece[1] == 0) {
 						// bomb
 
-						Array l = new Array();
+						Array group = new Array();
 
 						// A negated level takes the cell out of matching until its Bomb effect
 						// ends and sets the level to 0.
 						selected.level = -selected.level;
 						selected.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
-						l.a(new TileEffect(EffectType.Bomb, selected, 0.5f, (selected.value + 1) * 10));
+						group.a(new TileEffect(EffectType.Bomb, selected, 0.5f, (selected.value + 1) * 10));
 
 						for (Triangle child : selected.neighbors) {
 							child.level = -child.level;
 							child.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
-							l.a(new TileEffect(EffectType.Bomb, child, 0.5f, (child.value + 1) * 10));
+							group.a(new TileEffect(EffectType.Bomb, child, 0.5f, (child.value + 1) * 10));
 						}
 
-						effectQueue.a((Object) l);
+						effectQueue.a((Object) group);
 						listener.onPieceUsed();
 					}
 					else if (pendingPiece[0] == 9 && pendingPiece[1] == 2) {
@@ -757,9 +754,9 @@ public class TileBoard {
 							GameServices.playSound("sound/pickup.mp3");
 							selected.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
 
-							Array l = new Array();
-							l.a(new TileEffect(EffectType.PickUp, selected, 0.5f, (selected.value + 1) * 10));
-							effectQueue.a((Object) l);
+							Array group = new Array();
+							group.a(new TileEffect(EffectType.PickUp, selected, 0.5f, (selected.value + 1) * 10));
+							effectQueue.a((Object) group);
 							listener.onPieceUsed();
 						}
 						else {
@@ -771,9 +768,9 @@ public class TileBoard {
 
 						if (selected.level == 0) {
 							GameServices.playSound("sound/mine.mp3");
-							Array l = new Array();
-							l.a(new TileEffect(EffectType.Gold, selected, 0.25f, 5));
-							effectQueue.a((Object) l);
+							Array group = new Array();
+							group.a(new TileEffect(EffectType.Gold, selected, 0.25f, 5));
+							effectQueue.a((Object) group);
 							listener.onPieceUsed();
 						}
 						else {
@@ -839,9 +836,9 @@ public class TileBoard {
 						// A successful match queues its own effects. FadeIn is needed only when
 						// nothing matched.
 						if (!resolveMatches(selected)) {
-							Array l = new Array();
-							l.a(new TileEffect(EffectType.FadeIn, selected, 0.15f, 5));
-							effectQueue.a((Object) l);
+							Array group = new Array();
+							group.a(new TileEffect(EffectType.FadeIn, selected, 0.15f, 5));
+							effectQueue.a((Object) group);
 						}
 						// resolveMatches raised value to check for chained merges. It is reset
 						// here so the queued LevelUp effects apply each step over time.
@@ -892,20 +889,20 @@ public class TileBoard {
 			// With 3 or more connected cells, the others fade out and the selected cell levels up.
 			// The search then repeats at the new value so merges can chain.
 			if (neighborhood.size() >= 3) {
-				Array l = new Array();
+				Array group = new Array();
 				for (Triangle t : neighborhood) {
 					if (t != selected) {
 						// A negated level stops faded cells from matching again in the next pass.
 						t.level = -t.level;
-						l.a(new TileEffect(EffectType.FadeOut, t, 0.15f, (t.value + 1) * 10));
+						group.a(new TileEffect(EffectType.FadeOut, t, 0.15f, (t.value + 1) * 10));
 					}
 				}
 				// The score is taken from the value before this pass's increment.
-				l.a(new TileEffect(EffectType.LevelUp, selected, 0.25f, selected.value * 100));
-				effectQueue.a((Object) l);
-				l = new Array();
-				l.a(new TileEffect(EffectType.Delay, null, 0.25f, 0));
-				effectQueue.a((Object) l);
+				group.a(new TileEffect(EffectType.LevelUp, selected, 0.25f, selected.value * 100));
+				effectQueue.a((Object) group);
+				group = new Array();
+				group.a(new TileEffect(EffectType.Delay, null, 0.25f, 0));
+				effectQueue.a((Object) group);
 				selected.value = Math.min(4, selected.value + 1);
 				matchFound = true;
 				listener.onTileMerged(neighborhood.size());
@@ -955,25 +952,25 @@ public class TileBoard {
 	}
 
 	public void fadeOutByType(int level) {
-		Array l = new Array();
+		Array group = new Array();
 		for (Triangle t : (ArrayList<Triangle>) cells) {
 			// Only cells whose level equals the given level exactly are faded. Negated levels do
 			// not match.
 			if (t.level == level) {
-				l.a(new TileEffect(EffectType.FadeOut, t, 0.15f, 0));
+				group.a(new TileEffect(EffectType.FadeOut, t, 0.15f, 0));
 			}
 		}
-		effectQueue.a((Object) l);
+		effectQueue.a((Object) group);
 	}
 
 	public void fadeOutAll() {
-		Array l = new Array();
+		Array group = new Array();
 		for (Triangle t : (ArrayList<Triangle>) cells) {
 			TileEffect effect = new TileEffect(EffectType.FadeOut, t, 0.6f, 0);
 			t.setUvRect(Triangle.startU, Triangle.startV, Triangle.endU, Triangle.endV);
-			l.a(effect);
+			group.a(effect);
 		}
-		effectQueue.a((Object) l);
+		effectQueue.a((Object) group);
 		fillVertexData(vertices);
 		mesh.a(vertexData);
 	}
