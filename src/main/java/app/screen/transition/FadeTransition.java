@@ -1,5 +1,6 @@
 package app.screen.transition;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.graphics.u;
 
@@ -30,7 +31,7 @@ public class FadeTransition implements Transition {
 
         // fade the next screen over the current one
         com.badlogic.gdx.h.g.glClearColor(0, 0, 0, 1);
-        com.badlogic.gdx.h.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        com.badlogic.gdx.h.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.a();
         batch.a(1, 1, 1, 1);
         // Buffer textures are flipped vertically, hence the final true argument in both draws.

@@ -2,6 +2,7 @@ package app.screen.transition;
 
 import app.core.GameServices;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.graphics.u;
 import com.badlogic.gdx.h;
@@ -67,7 +68,7 @@ public class SlideTransition implements Transition {
 
         // move the two frames upwards to create a sliding animation
         com.badlogic.gdx.h.g.glClearColor(0.36862746f, 0.24705882f, 0.41960785f, 1f);
-        com.badlogic.gdx.h.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        com.badlogic.gdx.h.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.a();
         batch.a(1, 1, 1, 1);
         // First half slides the current frame's top and bottom strips off screen; second half

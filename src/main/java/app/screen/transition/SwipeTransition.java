@@ -1,5 +1,6 @@
 package app.screen.transition;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.graphics.u;
 
@@ -57,7 +58,7 @@ public class SwipeTransition implements Transition {
         }
 
         com.badlogic.gdx.h.g.glClearColor(0, 0, 0, 1);
-        com.badlogic.gdx.h.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        com.badlogic.gdx.h.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
         batch.a();
         // Current is drawn last, so it stays on top wherever the two frames overlap.
         batch.a(next, nx, ny, 0, 0, w, h, 1, 1, 0, 0, 0, next.d(), next.e(), false,

@@ -19,6 +19,7 @@ import com.badlogic.gdx.f.a.a.a;
 import com.badlogic.gdx.f.a.b.c;
 import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.f.a.l;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.aa;
 import com.badlogic.gdx.graphics.g2d.ac;
@@ -228,7 +229,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			board.panBy(dx, dy);
 		}
 		wrapTiles(13.0f * delta, 7.0f * delta);
-		com.badlogic.gdx.h.g.glDisable(2884); // GL_CULL_FACE
+		com.badlogic.gdx.h.g.glDisable(GL20.GL_CULL_FACE);
 		background.a(delta);
 		background.a();
 		board.render(camera, delta);
@@ -2071,7 +2072,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		} else {
 			// Only small gains made during play get the gold multiplier. Rewards of 500 or more,
 			// popup gains and post-game gains are not doubled.
-			if ((val > 0) && (val < 500) && !showingPopup && !gameOver)
+			if ((val > 0) && (val < rewardLimit) && !showingPopup && !gameOver)
 				val *= goldMultiplier;
 			int prevGold = gold;
 			gold += val;

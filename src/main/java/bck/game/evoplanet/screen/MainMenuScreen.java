@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
@@ -87,7 +88,7 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		wrapTiles(26*.5f*delta, 14*.5f*delta);
 		
 		// Stage 2D
-		Gdx.g.glDisable(2884); // GL_CULL_FACE
+		Gdx.g.glDisable(GL20.GL_CULL_FACE);
 			background.a(delta);
 			background.a();
 			board.render(camera,delta);

@@ -27,9 +27,9 @@ class PriceLabelUpdater implements Runnable
 
 		for(int i=0; i < screen.itemSelected.length; i++)
 		{
-			// Item i stays greyed until the best score reaches 1800*i, so item 0 is always past
+			// Item i stays greyed until the best score reaches unlockStep*i, so item 0 is always past
 			// this check.
-			if(GameData.maxScore < 1800*i)
+			if(GameData.maxScore < screen.unlockStep*i)
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
 			else if(!screen.itemSelected[i] && display < screen.itemPrices[i])
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));

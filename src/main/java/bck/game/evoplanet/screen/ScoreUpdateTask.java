@@ -26,9 +26,9 @@ class ScoreUpdateTask implements Runnable
 				remaining -= screen.itemPrices[i];
 		for(int i=0; i<screen.itemSelected.length; i++)
 		{
-			// Item i needs a best score of i*1800 before it unlocks, e.g. item 2 needs 3600.
+			// Item i needs a best score of i*unlockStep before it unlocks, e.g. item 2 needs 3600.
 			// Locked items are shown grey.
-			if(GameData.maxScore < i*1800)
+			if(GameData.maxScore < i*screen.unlockStep)
 				screen.priceLabels[i].a(new Color(.55f,.55f,.55f,1));
 			else if(!screen.itemSelected[i])
 				screen.priceLabels[i].a( remaining < screen.itemPrices[i] ? new Color(1,.25f,.25f,1) : new Color(.5f,.5f,1f,1) );

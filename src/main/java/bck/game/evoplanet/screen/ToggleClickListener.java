@@ -40,9 +40,9 @@ class ToggleClickListener extends InputListener {
 
         for (int i = 0; i < screen.itemSelected.length; i++) {
 
-            // Item i is locked until maxScore reaches i * 1800; for example item 2 needs 3600 and
+            // Item i is locked until maxScore reaches i * unlockStep; for example item 2 needs 3600 and
             // is greyed below it.
-            if (GameData.maxScore < i * 1800) {
+            if (GameData.maxScore < i * screen.unlockStep) {
                 screen.priceLabels[i].a(new Color(.55f, .55f, .55f, 1));
             } else {
 
