@@ -7,7 +7,6 @@ import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.graphics.g2d.z;
 import com.badlogic.gdx.graphics.glutils.d;
 import com.badlogic.gdx.graphics.r;
-import com.badlogic.gdx.graphics.u;
 import com.badlogic.gdx.h;
 
 public abstract class ScreenManager implements c_2 {
@@ -131,8 +130,8 @@ public abstract class ScreenManager implements c_2 {
                     // Safe from division by zero because this branch only runs when transitionTime
                     // is below a positive duration.
                     float alpha = transitionTime / duration;
-                    transition.render(batch, (u) currentFrame.j(),
-                            (u) nextFrame.j(), alpha);
+                    transition.render(batch, currentFrame.j(),
+                            nextFrame.j(), alpha);
                 } catch (Exception | Error err) {
                 }
             }

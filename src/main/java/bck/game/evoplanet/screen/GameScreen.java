@@ -374,8 +374,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			mainGroup.a(a.a(a.c(GameData.maxScore == 0 ? 1.5f : 0.5f),
 					a.a(new MenuRefresher(this))));
 
-			u texture = (u) Assets.getInstance().getTyped("image/game_asset.png", u.class);
-			atlas = (aa) Assets.getInstance().getTyped("image/game_asset.txt", aa.class);
+			u texture = Assets.getInstance().getTyped("image/game_asset.png", u.class);
+			atlas = Assets.getInstance().getTyped("image/game_asset.txt", aa.class);
 			board.loadAtlas(0.5f * bannerHeight, texture, atlas);
 			// Backgrounds
 			tileActors = new com.badlogic.gdx.f.a.b.b[3][5];
@@ -394,7 +394,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			mainGroup.d(100);
 			// The store badge is shown only on desktop and web builds, in the banner area.
 			if (com.badlogic.gdx.h.a.getType() == b_2.Desktop || com.badlogic.gdx.h.a.getType() == b_2.WebGL) {
-				com.badlogic.gdx.f.a.b.b imageBadge = new com.badlogic.gdx.f.a.b.b((u) Assets.getInstance()
+				com.badlogic.gdx.f.a.b.b imageBadge = new com.badlogic.gdx.f.a.b.b(Assets.getInstance()
 						.getTyped("image/play_store_badge.png", u.class));
 				imageBadge.c(Resolution.baseWidth, bannerHeight);
 				imageBadge.a(0, 0, 12);
