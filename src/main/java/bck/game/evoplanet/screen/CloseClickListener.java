@@ -24,13 +24,12 @@ class CloseClickListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        // Cleared first so the screen no longer counts a popup as open.
         screen.popup = null;
         GameServices.playSound("sound/ui.mp3");
         // The menu is enabled again before the game-over screen is shown.
         screen.mainGroup.a(Touchable.enabled);
         panel.a();
-        // Target waits 0.25 seconds before the second action, while game over is shown at once.
+        // Target fades out over 0.25 seconds and is then removed, while game over is shown at once.
         target.a(
                 Actions.a(
                         Actions.a(.25f),

@@ -31,7 +31,7 @@ class OptionsClickListener extends InputListener {
             // The menu is enabled again before the panel closes so it reacts at once.
             screen.mainGroup.a(Touchable.enabled);
             panel.a();
-            // Target waits 0.25 seconds before the second action; the panel is handled at once.
+            // Target fades out over 0.25 seconds and is then removed; the panel is handled at once.
             target.a(
                     Actions.a(
                             Actions.a(.25f),

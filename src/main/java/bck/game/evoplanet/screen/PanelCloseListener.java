@@ -10,26 +10,26 @@ import com.badlogic.gdx.f.a.l;
 class PanelCloseListener extends h
 {
 	final GameScreen screen;
-	private final e panel, overlay;
+	private final e backdrop, window;
 	
 	PanelCloseListener(GameScreen screen, 
-		e panel, e overlay)
+		e backdrop, e window)
 	{
 		super();
 		this.screen = screen;
-		this.panel = panel;
-		this.overlay = overlay;
+		this.backdrop = backdrop;
+		this.window = window;
 	}
 
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		// Clears the dialog reference first; main input returns only when no popup shows.
+		// Main input returns only when no popup shows.
 		screen.dialog = null;
 		GameServices.playSound("sound/ui.mp3");
 		if(!screen.showingPopup) screen.mainGroup.a(l.enabled);
-		panel.a(a.a(a.a(0.25f), a.b()));
-		overlay.a();
+		backdrop.a(a.a(a.a(0.25f), a.b()));
+		window.a();
 		event.a();
 		return true;
 	}

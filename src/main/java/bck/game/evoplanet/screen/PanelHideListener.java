@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 /** Removes the prompt elements from view. */
 class PanelHideListener extends InputListener {
     final ShopScreen screen;
-    private final Group panel, overlay;
+    private final Group backdrop, window;
 
-    PanelHideListener (ShopScreen screen, Group panel, Group overlay) {
+    PanelHideListener (ShopScreen screen, Group backdrop, Group window) {
         super();
         this.screen = screen;
-        this.panel = panel;
-        this.overlay = overlay;
+        this.backdrop = backdrop;
+        this.window = window;
     }
 
     @Override
@@ -24,14 +24,13 @@ class PanelHideListener extends InputListener {
         // Cleared first so a pending LabelRefresher stops updating a label that is going away.
         screen.yesLabel = null;
         GameServices.playSound("sound/ui.mp3");
-        // The panel waits 0.25 seconds before the second action; the overlay is dealt with at
-        // once.
-        panel.a(
+        // The backdrop fades out over 0.25 seconds and is then removed; the window goes at once.
+        backdrop.a(
                 Actions.a(
                     Actions.a(.25f),
                     Actions.b())
         );
-        overlay.a();
+        window.a();
         event.a();
         return true;
     }

@@ -24,12 +24,11 @@ class ResumeClickListener extends InputListener {
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        // Cleared first so the screen no longer counts a popup as open.
         screen.popup = null;
         GameServices.playSound("sound/ui.mp3");
         screen.mainGroup.a(Touchable.enabled);
         panel.a();
-        // Target waits 0.25 seconds before the second action; the panel is handled at once.
+        // Target fades out over 0.25 seconds and is then removed; the panel is handled at once.
         target.a(
                 Actions.a(
                         Actions.a(.25f),
