@@ -1183,36 +1183,36 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		buildSpecialPage1(containers, 3);
 		buildSpecialPage2(containers, 4);
 
-		String nextLabel;
+		String nextText;
 		if (languageType == 0) {
-			nextLabel = "Next";
+			nextText = "Next";
 		} else {
-			nextLabel = "下一步";
+			nextText = "下一步";
 		}
-		c startLabel = new c(nextLabel + " (1/" + containers.length + ")", languageType == 0 ? fontMediumStyle : fontLargeStyle);
-		startLabel.e(languageType == 0 ? 0.9f : 1.0f, 1.0f);
-		startLabel.c(1);
-		startLabel.e(1);
-		startLabel.a(color);
-		startLabel.a(0.5f * Resolution.baseWidth, languageType == 0 ? 320 : 330, 1);
-		startLabel.a(l.disabled);
-		startLabel.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
+		c counterLabel = new c(nextText + " (1/" + containers.length + ")", languageType == 0 ? fontMediumStyle : fontLargeStyle);
+		counterLabel.e(languageType == 0 ? 0.9f : 1.0f, 1.0f);
+		counterLabel.c(1);
+		counterLabel.e(1);
+		counterLabel.a(color);
+		counterLabel.a(0.5f * Resolution.baseWidth, languageType == 0 ? 320 : 330, 1);
+		counterLabel.a(l.disabled);
+		counterLabel.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
 
 		// Continue button
 		k drawable2 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
 		drawable2.a(2, 2);
-		com.badlogic.gdx.f.a.b.b refreshButton = new com.badlogic.gdx.f.a.b.b(drawable2);
-		refreshButton.c(500, 120);
-		refreshButton.e(1);
-		refreshButton.c(1);
-		refreshButton.a(Resolution.baseWidth * 0.5f, 320, 1);
-		refreshButton.a(color);
-		refreshButton.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
+		com.badlogic.gdx.f.a.b.b nextButton = new com.badlogic.gdx.f.a.b.b(drawable2);
+		nextButton.c(500, 120);
+		nextButton.e(1);
+		nextButton.c(1);
+		nextButton.a(Resolution.baseWidth * 0.5f, 320, 1);
+		nextButton.a(color);
+		nextButton.a(a.a(a.c(0.25f), a.b(0.3f, d.G)));
 
-		group.b(refreshButton);
-		refreshButton.a(new TutorialStepListener(this, containers, group, imageBackground, startLabel, nextLabel));
+		group.b(nextButton);
+		nextButton.a(new TutorialStepListener(this, containers, group, imageBackground, counterLabel, nextText));
 
-		group.b(startLabel);
+		group.b(counterLabel);
 	}
 
 	@Override

@@ -14,20 +14,20 @@ class TutorialStepListener extends h {
 	final GameScreen screen;
 	private final e[] steps;
 	private final e panel;
-	private final b arrow;
+	private final b backdrop;
 	private final c counterLabel;
-	private final String title;
+	private final String nextText;
 	
 	TutorialStepListener(GameScreen screen, e[] steps,
-		e panel, b arrow, 
-		c counterLabel, String title) {
+		e panel, b backdrop, 
+		c counterLabel, String nextText) {
 		super();
 		this.screen = screen;
 		this.steps = steps;
 		this.panel = panel;
-		this.arrow = arrow;
+		this.backdrop = backdrop;
 		this.counterLabel = counterLabel;
-		this.title = title;
+		this.nextText = nextText;
 	}
 	
 	/**
@@ -44,7 +44,7 @@ class TutorialStepListener extends h {
 			// The last step closes the panel and re-enables the main group.
 			if(i == steps.length - 1) {
 				panel.a();
-				arrow.a(a.a(a.a(0.25f), a.b()));
+				backdrop.a(a.a(a.a(0.25f), a.b()));
 				screen.mainGroup.a(l.enabled);
 			}
 			else {
@@ -53,7 +53,7 @@ class TutorialStepListener extends h {
 				steps[i + 1].a(a.a(a.c(0f), 
 					a.b(0.25f)));
 				// The counter is 1-based, so moving from step i shows i + 2.
-				counterLabel.a(title + " (" + (i + 2) 
+				counterLabel.a(nextText + " (" + (i + 2) 
 						+ "/" + steps.length + ")");
 			}
 			break;
