@@ -7,21 +7,21 @@ class DismissPopupRunnable implements Runnable
 {
 	final RewardPopupListener owner;
 	private final e dialog;
-	private final h content;
+	private final h restartListener;
 	
-	DismissPopupRunnable(RewardPopupListener owner, e dialog, h content)
+	DismissPopupRunnable(RewardPopupListener owner, e dialog, h restartListener)
 	{
 		this.owner = owner;
 		this.dialog = dialog;
-		this.content = content;
+		this.restartListener = restartListener;
 	}
 	
 	/**
-	 * Same dialog swap as DismissRewardRunnable, without granting coins or pausing.
+	 * Same dialog swap as DismissRewardRunnable, without granting coins or marking the results shown.
 	 */
 	public void run() 
 	{
 		dialog.d();
-		dialog.a(content);			
+		dialog.a(restartListener);			
 	}
 }

@@ -8,13 +8,13 @@ class DismissRewardRunnable implements Runnable
 {
 	final GameScreen screen;
 	private final e dialog;
-	private final h content;
+	private final h restartListener;
 	private final int reward;
-	DismissRewardRunnable(GameScreen screen, e dialog, h content, int reward)
+	DismissRewardRunnable(GameScreen screen, e dialog, h restartListener, int reward)
 	{
 		this.screen = screen;
 		this.dialog = dialog;
-		this.content = content;
+		this.restartListener = restartListener;
 		this.reward = reward;
 	}
 	
@@ -25,7 +25,7 @@ class DismissRewardRunnable implements Runnable
 	public void run()
 	{
 		dialog.d();
-		dialog.a(content);
+		dialog.a(restartListener);
 		//award the coins from the middle of the screen
 		screen.addCoins(reward, Resolution.baseWidth*0.5f, 
 				Resolution.baseHeight*0.5f, 350);

@@ -2465,15 +2465,15 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		k drawable = new k(atlas.a("ui/glassPanel_corners"), 10, 10, 10, 10);
 		drawable.a(2, 2);
-		com.badlogic.gdx.f.a.b.b imageCurrent = new com.badlogic.gdx.f.a.b.b(drawable);
-		imageCurrent.c(0, 0);
-		imageCurrent.e(1);
-		imageCurrent.c(1);
-		imageCurrent.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f, 1);
-		imageCurrent.a(false);
-		imageCurrent.a(a.a(
+		com.badlogic.gdx.f.a.b.b resultPanel = new com.badlogic.gdx.f.a.b.b(drawable);
+		resultPanel.c(0, 0);
+		resultPanel.e(1);
+		resultPanel.c(1);
+		resultPanel.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f, 1);
+		resultPanel.a(false);
+		resultPanel.a(a.a(
 				a.c(0.25f), a.a(), a.b(a.c(800, 840, 0.5f, d.G), a.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f, 1, 0.5f, d.G))));
-		group.b(imageCurrent);
+		group.b(resultPanel);
 
 		// Game over message
 		c gameOverLabel = new c(languageType == 0 ? "Game over" : "遊戲結束", languageType == 0 ? fontRegularStyle : fontLargeStyle);
@@ -2497,75 +2497,73 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		group.b(resultLabel);
 
 		// Result rows
-		String[][] temp = {
+		String[][] rowTitles = {
 				{"Game Play", "Used Tile", "Special Tile", "Level 4 Tile"},
 				{"遊戲得分", "使用板塊", "特殊板塊", "四級板塊"}
 		};
 
 		int[] values = {score, usedTileCount, specialTileCount, level4TileCount};
-		int cnt = temp[languageType].length;
-		float x1 = 110;
-		float delta = 100;
-		float y1 = 980;
-		// Bonus gold per row is the value times its coefficient, doubled outside Android. sumVals
+		int cnt = rowTitles[languageType].length;
+		float rowX = 110;
+		float rowSpacing = 100;
+		float firstRowY = 980;
+		// Bonus gold per row is the value times its coefficient, doubled outside Android. bonusSums
 		// is cumulative. Example on Android: score 1000 gives 25, and 40 used tiles adds 30,
 		// giving 55.
 		float[] coefficients = {0.025f, 0.75f, 10, 100};
 
-		int[] sumVals = new int[cnt];
-		c[] labels1 = new c[cnt];
-		c[] labels2 = new c[cnt];
+		int[] bonusSums = new int[cnt];
+		c[] rowTitleLabels = new c[cnt];
+		c[] rowValueLabels = new c[cnt];
 		for (int i = 0; i < cnt; i++) {
-			c textCurrent = new c(temp[languageType][i], languageType == 0 ? fontRegularStyle : fontLargeStyle);
-			textCurrent.a(new b(1, 1, 1, 0));
-			textCurrent.e(languageType == 0 ? 0.84f : 1.2f, 1.2f);
-			sizeToText(textCurrent);
-			textCurrent.e(8);
-			textCurrent.a(x1, (languageType == 0 ? 0 : 5) + (y1 - i * delta), 8);
-			textCurrent.a(a.a(a.c(2.5f + i * 0.8f),
+			c rowLabel = new c(rowTitles[languageType][i], languageType == 0 ? fontRegularStyle : fontLargeStyle);
+			rowLabel.a(new b(1, 1, 1, 0));
+			rowLabel.e(languageType == 0 ? 0.84f : 1.2f, 1.2f);
+			sizeToText(rowLabel);
+			rowLabel.e(8);
+			rowLabel.a(rowX, (languageType == 0 ? 0 : 5) + (firstRowY - i * rowSpacing), 8);
+			rowLabel.a(a.a(a.c(2.5f + i * 0.8f),
 					a.b(0.5f)));
-			group.b(textCurrent);
-			labels1[i] = textCurrent;
+			group.b(rowLabel);
+			rowTitleLabels[i] = rowLabel;
 
 			// Value counting up, then back down
-			textCurrent = new c("0", fontRegularStyle);
-			textCurrent.a(new b(1, 1, 1, 0));
-			textCurrent.e(0.84f, 1.2f);
-			sizeToText(textCurrent);
-			textCurrent.e(16);
-			textCurrent.a(Resolution.baseWidth - x1,
-					y1 - i * delta, 16);
-			textCurrent.a(a.a(a.c(2.5f + i * 0.8f),
+			rowLabel = new c("0", fontRegularStyle);
+			rowLabel.a(new b(1, 1, 1, 0));
+			rowLabel.e(0.84f, 1.2f);
+			sizeToText(rowLabel);
+			rowLabel.e(16);
+			rowLabel.a(Resolution.baseWidth - rowX,
+					firstRowY - i * rowSpacing, 16);
+			rowLabel.a(a.a(a.c(2.5f + i * 0.8f),
 					a.b(0.5f),
 					ScoreLabel.create("%d", 0, values[i], 1f)
 			));
 			// Each value counts up, then back down to 0 as it is moved into the extra gold total.
-			textCurrent.a(a.a(
+			rowLabel.a(a.a(
 					a.c(3.5f + cnt + i * 0.75f),
 					ScoreLabel.create(
 							"%d", values[i], 0, 0.5f)));
-			group.b(textCurrent);
-			labels2[i] = textCurrent;
-			float value = values[i];
-			float sum = coefficients[i] * value;
-			sumVals[i] = (int) ((isAndroid ? 1 : 2) * sum);
+			group.b(rowLabel);
+			rowValueLabels[i] = rowLabel;
+			bonusSums[i] = (int) ((isAndroid ? 1 : 2) * (coefficients[i] * values[i]));
 			if (i > 0)
-				sumVals[i] += sumVals[i - 1];
+				bonusSums[i] += bonusSums[i - 1];
 		}
 
-		int bottomCount = sumVals[cnt - 1];
+		int bonusGold = bonusSums[cnt - 1];
 
 		// Save the gold including the bonus
-		GameData.getInstance().setCoinNum(Math.max(0, Math.min(99999, gold + bottomCount)));
+		GameData.getInstance().setCoinNum(Math.max(0, Math.min(99999, gold + bonusGold)));
 
 		// Separator line
-		int Y2 = 580;
+		int lineY = 580;
 		com.badlogic.gdx.f.a.b.b lineImage = new com.badlogic.gdx.f.a.b.b(atlas.a("white"));
 		lineImage.c(1, 1);
 		lineImage.e(1);
 		lineImage.c(1);
 		lineImage.a(new b(1, 1, 1, 0));
-		lineImage.a(Resolution.baseWidth * 0.5f, Y2, 1);
+		lineImage.a(Resolution.baseWidth * 0.5f, lineY, 1);
 		lineImage.a(a.a(
 				a.c(2.0f + cnt),
 				a.b(a.b(0.5f, d.G), a.d(700, 4, 0.5f, d.G))));
@@ -2576,38 +2574,38 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		extraGoldLabel.e(languageType == 0 ? 0.9f : 1.28f, 1.28f);
 		sizeToText(extraGoldLabel);
 		extraGoldLabel.e(8);
-		extraGoldLabel.a(x1, (languageType == 0 ? 0 : 5) + 480, 8);
+		extraGoldLabel.a(rowX, (languageType == 0 ? 0 : 5) + 480, 8);
 		extraGoldLabel.a(a.a(
 				a.c(3.0f + cnt), a.b(0.5f)));
 		group.b(extraGoldLabel);
 
 		// Extra gold value, summed row by row
-		RestartListener finalTask = new RestartListener(this);
+		RestartListener restartListener = new RestartListener(this);
 		c extraGoldValue = new c("0", fontRegularStyle);
 		extraGoldValue.a(new b(1, 1, 1, 0));
 		extraGoldValue.e(0.9f, 1.28f);
 		sizeToText(extraGoldValue);
 		extraGoldValue.e(16);
-		int Y3 = 480;
-		extraGoldValue.a(Resolution.baseWidth - x1,
-				Y3, 16);
+		int extraGoldY = 480;
+		extraGoldValue.a(Resolution.baseWidth - rowX,
+				extraGoldY, 16);
 		// The total counts through the cumulative sums row by row. This relies on exactly four
 		// rows.
 		extraGoldValue.a(a.a(a.c(cnt + 3.0f),
 				a.b(0.5f),
-				ScoreLabel.create("%d", 0, sumVals[0], 0.5f), a.c(0.25f),
-				ScoreLabel.create("%d", sumVals[0], sumVals[1], 0.5f), a.c(0.25f),
-				ScoreLabel.create("%d", sumVals[1], sumVals[2], 0.5f), a.c(0.25f),
-				ScoreLabel.create("%d", sumVals[2], sumVals[3], 0.5f), a.c(0.25f),
-				a.a(new DismissRewardRunnable(this, group, finalTask, bottomCount))));
+				ScoreLabel.create("%d", 0, bonusSums[0], 0.5f), a.c(0.25f),
+				ScoreLabel.create("%d", bonusSums[0], bonusSums[1], 0.5f), a.c(0.25f),
+				ScoreLabel.create("%d", bonusSums[1], bonusSums[2], 0.5f), a.c(0.25f),
+				ScoreLabel.create("%d", bonusSums[2], bonusSums[3], 0.5f), a.c(0.25f),
+				a.a(new DismissRewardRunnable(this, group, restartListener, bonusGold))));
 		group.b(extraGoldValue);
 
 		// Set after the result panel is built. From here render() adds the faster drift, and turn
 		// input is ignored.
 		gameOver = true;
 		group.a(l.enabled);
-		group.a(new RewardPopupListener(this, imageCurrent, gameOverLabel, resultLabel,
-				labels1, labels2, lineImage, extraGoldLabel, extraGoldValue, bottomCount, group, finalTask));
+		group.a(new RewardPopupListener(this, resultPanel, gameOverLabel, resultLabel,
+				rowTitleLabels, rowValueLabels, lineImage, extraGoldLabel, extraGoldValue, bonusGold, group, restartListener));
 	}
 
 	protected void openShop() {

@@ -10,35 +10,35 @@ import com.badlogic.gdx.f.a.h;
 class RewardPopupListener extends h
 {
 	final GameScreen screen;
-	private final b background;
+	private final b resultPanel;
 	private final c titleLabel, headerLabel;
-	private final c[] iconLabels, countLabels;
+	private final c[] rowTitleLabels, rowValueLabels;
 	private final b divider;
-	private final c hintLabel, valueLabel;
+	private final c extraGoldLabel, extraGoldValue;
 	private final int reward;
 	private final e dialog;
-	private final h content;
+	private final h restartListener;
 	
-	RewardPopupListener(GameScreen screen, b background,
+	RewardPopupListener(GameScreen screen, b resultPanel,
 		c titleLabel, c headerLabel,
-		c[] iconLabels, c[] countLabels,
-		b divider, c hintLabel, 
-		c valueLabel, int reward, 
-		e dialog, h content)
+		c[] rowTitleLabels, c[] rowValueLabels,
+		b divider, c extraGoldLabel, 
+		c extraGoldValue, int reward, 
+		e dialog, h restartListener)
 	{
 		super();
 		this.screen = screen;
-		this.background = background;
+		this.resultPanel = resultPanel;
 		this.titleLabel = titleLabel;
 		this.headerLabel = headerLabel;
-		this.iconLabels = iconLabels;
-		this.countLabels = countLabels;
+		this.rowTitleLabels = rowTitleLabels;
+		this.rowValueLabels = rowValueLabels;
 		this.divider = divider;
-		this.hintLabel = hintLabel;
-		this.valueLabel = valueLabel;
+		this.extraGoldLabel = extraGoldLabel;
+		this.extraGoldValue = extraGoldValue;
 		this.reward = reward;
 		this.dialog = dialog;
-		this.content = content;
+		this.restartListener = restartListener;
 	}
 
 	/**
@@ -47,36 +47,36 @@ class RewardPopupListener extends h
 	@Override
 	public boolean a(f event, float x, float y,int pointer, int button)
 	{
-		background.c();
-		background.c(800, 840);
-		background.a(com.badlogic.gdx.graphics.b.c);
-		background.a(true);
-		background.a(Resolution.baseWidth*0.5f, 
+		resultPanel.c();
+		resultPanel.c(800, 840);
+		resultPanel.a(com.badlogic.gdx.graphics.b.c);
+		resultPanel.a(true);
+		resultPanel.a(Resolution.baseWidth*0.5f, 
 				Resolution.baseHeight*0.5f, 1);
 		titleLabel.c();
 		titleLabel.a();
 		headerLabel.c();
 		headerLabel.a(com.badlogic.gdx.graphics.b.c);
 		headerLabel.a(Resolution.baseWidth*0.5f + 10, 1130, 1);
-		for(int i=0; i < iconLabels.length; i++)
+		for(int i=0; i < rowTitleLabels.length; i++)
 		{
-			iconLabels[i].c();
-			iconLabels[i].a(com.badlogic.gdx.graphics.b.c);
+			rowTitleLabels[i].c();
+			rowTitleLabels[i].a(com.badlogic.gdx.graphics.b.c);
 			// Every count label restarts at "0" on each tap.
-			countLabels[i].c();
-			countLabels[i].a(com.badlogic.gdx.graphics.b.c);
-			countLabels[i].a("0");			
+			rowValueLabels[i].c();
+			rowValueLabels[i].a(com.badlogic.gdx.graphics.b.c);
+			rowValueLabels[i].a("0");			
 		}
 		divider.c();
 		divider.a(com.badlogic.gdx.graphics.b.c);
 		divider.d(700, 4);
-		hintLabel.c();
-		hintLabel.a(com.badlogic.gdx.graphics.b.c);
-		valueLabel.c();
-		valueLabel.a(com.badlogic.gdx.graphics.b.c);
-		valueLabel.a(""+reward);
+		extraGoldLabel.c();
+		extraGoldLabel.a(com.badlogic.gdx.graphics.b.c);
+		extraGoldValue.c();
+		extraGoldValue.a(com.badlogic.gdx.graphics.b.c);
+		extraGoldValue.a(""+reward);
 		// Posted so the dialog swap runs on a later frame, after this event finishes.
-		com.badlogic.gdx.h.a.postRunnable(new DismissPopupRunnable(this, dialog, content));
+		com.badlogic.gdx.h.a.postRunnable(new DismissPopupRunnable(this, dialog, restartListener));
 		
 		//award the coins from the middle of the screen
 		screen.addCoins(reward, Resolution.baseWidth*0.5f, 
