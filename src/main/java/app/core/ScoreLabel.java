@@ -8,29 +8,29 @@ public class ScoreLabel extends com.badlogic.gdx.f.a.a.f {
     private String template;
     private int mode = 0;
 
-    public static ScoreLabel create(String template, int x, int y, float size) {
-        return create(0, template, x, y, size);
+    public static ScoreLabel create(String template, int start, int end, float duration) {
+        return create(0, template, start, end, duration);
     }
 
-    public static ScoreLabel create(int mode, String template, int x, int y, float size) {
-        ScoreLabel label = null;
+    public static ScoreLabel create(int mode, String template, int start, int end, float duration) {
+        ScoreLabel action = null;
         try {
             // Obtained by reflection, so creation failures only print and return null.
-            label = (ScoreLabel) com.badlogic.gdx.utils.b.b.d(ScoreLabel.class);
-            label.template = template;
-            label.a(x);
-            label.b(y);
-            label.c(size);
-            label.mode = mode;
+            action = (ScoreLabel) com.badlogic.gdx.utils.b.b.d(ScoreLabel.class);
+            action.template = template;
+            action.a(start);
+            action.b(end);
+            action.c(duration);
+            action.mode = mode;
         } catch (com.badlogic.gdx.utils.b.e ex) {
             ex.printStackTrace();
         }
-        return label;
+        return action;
     }
 
     @Override
-    protected void a_(float delta) {
-        super.a_(delta);
+    protected void a_(float percent) {
+        super.a_(percent);
 
         if (b_3 instanceof com.badlogic.gdx.f.a.b.c) {
             ((com.badlogic.gdx.f.a.b.c) b_3).a(GameServices.format(template, e()));

@@ -11,14 +11,14 @@ class AlienRewardListener extends h
 {
 	final GameScreen screen;
 	private final boolean showDialog;
-	private final int choice;
+	private final int alienType;
 	
-	AlienRewardListener(GameScreen screen, boolean showDialog, int choice)
+	AlienRewardListener(GameScreen screen, boolean showDialog, int alienType)
 	{
 		super();
 		this.screen = screen;
 		this.showDialog = showDialog;
-		this.choice = choice;
+		this.alienType = alienType;
 	}
 
 	/**
@@ -36,11 +36,11 @@ class AlienRewardListener extends h
 			// With the dialog shown the next alien waits 35 to 40 more tiles; otherwise 20 to 25.
 			screen.nextAlienAt = screen.usedTileCount + ai.a(35, 40);
 			GameServices.loadRewardedVideo();
-			screen.showAlienDialog(choice);
+			screen.showAlienDialog(alienType);
 		} else {
 			screen.nextAlienAt = screen.usedTileCount + ai.a(20, 25);
-			// Choice 0 grants 50 coins, any other choice 5 energy.
-			if(choice == 0) screen.addCoins(50, 700f, 250f, 80);
+			// Choice 0 grants 50 coins, any other alienType 5 energy.
+			if(alienType == 0) screen.addCoins(50, 700f, 250f, 80);
 			else screen.addEnergy(5);
 		}
 		event.a();
