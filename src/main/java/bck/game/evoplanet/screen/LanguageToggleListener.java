@@ -10,7 +10,7 @@ import app.core.GameServices;
 import app.core.Resolution;
 
 /**
- * Cycles languageType 0, 1, 0 and refreshes the title text, font, position and scale to match.
+ * Cycles languageType 0, 1, 0 and refreshes the prompt text, font, position and scale to match.
  */
 class LanguageToggleListener extends InputListener
 {
@@ -26,16 +26,16 @@ class LanguageToggleListener extends InputListener
 	public boolean a(InputEvent event, float pointerX, float pointerY, int pointer, int button)
 	{
 		GameData.languageType ++;
-		// Only two languages, matching the length of TITLES.
+		// Only two languages, matching the length of PROMPTS.
 		if(GameData.languageType>1)
 			GameData.languageType = 0;
 		labelActor.a(GameData.languageType==0 ? "EN" : "TW");
-		screen.titleLabel2.a(MainMenuScreen.TITLES[GameData.languageType]);
-		screen.titleLabel2.a(GameData.languageType==0 ? screen.fontRegularStyle : screen.fontLargeStyle);
-		screen.titleLabel2.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
+		screen.promptLabel.a(MainMenuScreen.PROMPTS[GameData.languageType]);
+		screen.promptLabel.a(GameData.languageType==0 ? screen.fontRegularStyle : screen.fontLargeStyle);
+		screen.promptLabel.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
 		if(GameData.languageType==0)
-			screen.titleLabel2.e(.8f, 1.6f);
-		else screen.titleLabel2.e(1.15f, 1.25f);
+			screen.promptLabel.e(.8f, 1.6f);
+		else screen.promptLabel.e(1.15f, 1.25f);
 		GameData.getInstance().save();
 		event.a();
 		GameServices.playSound("sound/ui.mp3");

@@ -43,15 +43,15 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	 * Indexed by GameData.languageType, so it must hold one entry per language the toggle cycles
 	 * through (0 and 1).
 	 */
-	static final String[] TITLES = new String[] { "Create your planet!", "創造獨一無二的星球！" };
+	static final String[] PROMPTS = new String[] { "Create your planet!", "創造獨一無二的星球！" };
 	
-	Label titleLabel2;
+	Label promptLabel;
 	Music music;
 	private int bestScore = 0;
 	
-	public MainMenuScreen(ScreenManager dir_game)
+	public MainMenuScreen(ScreenManager screenManager)
 	{
-		super(dir_game);
+		super(screenManager);
 		// Cached at construction; a best score set later is not reflected until a new instance is
 		// made.
 		bestScore = GameData.maxScore;
@@ -231,17 +231,17 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		
 		// Chinese text uses the large font, so its scale and y position differ from English.
 		// LanguageToggleListener must keep these values in step.
-		titleLabel2 = new Label(TITLES[GameData.languageType], GameData.languageType==0 ? fontRegularStyle : fontLargeStyle);
+		promptLabel = new Label(PROMPTS[GameData.languageType], GameData.languageType==0 ? fontRegularStyle : fontLargeStyle);
 		if(GameData.languageType==0)
-			titleLabel2.e(.8f, 1.6f);
-		else titleLabel2.e(1.15f, 1.25f);
-		GameServices.sizeToText(titleLabel2);
-		titleLabel2.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
-		titleLabel2.e(Align.center);
+			promptLabel.e(.8f, 1.6f);
+		else promptLabel.e(1.15f, 1.25f);
+		GameServices.sizeToText(promptLabel);
+		promptLabel.a(Resolution.baseWidth*.5f, GameData.languageType==0 ? 285 : 295, Align.center);
+		promptLabel.e(Align.center);
 		// Starts fully transparent; the repeated fade in, hold, fade out cycle makes the prompt
 		// blink.
-		titleLabel2.a(new Color(1f,1f,.5f,0f));
-		titleLabel2.a(Actions.a(
+		promptLabel.a(new Color(1f,1f,.5f,0f));
+		promptLabel.a(Actions.a(
 			Actions.a(
 					Actions.b(.5f, Interpolation.G),
 					Actions.c(.5f),
@@ -250,20 +250,20 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 					)
 				)
 		);
-		mainGroup.b(titleLabel2);
+		mainGroup.b(promptLabel);
 	}
 	
 	private void addSoundButtons()
 	{
-		Image button = new Image(
+		Image musicButton = new Image(
 					atlas.a( GameData.musicEnabled ? "ui/musicOn" : "ui/musicOff" )
 					);
-		button.c(120, 135);
-		button.e(Align.center);
-		button.c(Align.center);
-		button.a(640, 80, Align.center);
-		mainGroup.b(button);
-		button.a(new MusicToggleListener(this, button));
+		musicButton.c(120, 135);
+		musicButton.e(Align.center);
+		musicButton.c(Align.center);
+		musicButton.a(640, 80, Align.center);
+		mainGroup.b(musicButton);
+		musicButton.a(new MusicToggleListener(this, musicButton));
 		
 		Image audioButton = new Image(
 				atlas.a( GameData.soundEnabled ? "ui/audioOn" : "ui/audioOff" )
@@ -275,21 +275,21 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		mainGroup.b(audioButton);
 		audioButton.a(new AudioToggleListener(this, audioButton));
 		
-		Label label = new Label(
+		Label languageButton = new Label(
 				GameData.languageType==0 ? "EN" : "TW", fontRegularStyle);
-		label.e( .9f, 1.7f);
-		label.c(120, 135);
-		label.e(Align.center);
-		label.c(Align.center);
-		label.a(260, 80, Align.center);
-		mainGroup.b(label);
-		label.a(new LanguageToggleListener(this, label));
+		languageButton.e( .9f, 1.7f);
+		languageButton.c(120, 135);
+		languageButton.e(Align.center);
+		languageButton.c(Align.center);
+		languageButton.a(260, 80, Align.center);
+		mainGroup.b(languageButton);
+		languageButton.a(new LanguageToggleListener(this, languageButton));
 		
-		// Positions are set again after each size and origin change, so every button keeps its
+		// Positions are set again after each size and origin change, so every musicButton keeps its
 		// center point.
-		button.a(640, 80, Align.center);
+		musicButton.a(640, 80, Align.center);
 		audioButton.a(450, 80, Align.center);
-		label.a(260, 80, Align.center);
+		languageButton.a(260, 80, Align.center);
 	}
 	
 	private void addTouchHandler()
@@ -298,13 +298,13 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 	}
 	
 	/**
-	 * Opens the shop below the top bar and stops the blinking, leaving the title fully opaque.
+	 * Opens the shop below the top bar and stops the blinking, leaving the prompt fully opaque.
 	 */
 	protected void openShop()
 	{
 		super.buildShopPopup(Resolution.baseHeight - 80);
-		titleLabel2.c();
-		titleLabel2.a(new Color(1f,1f,.5f,1f));
+		promptLabel.c();
+		promptLabel.a(new Color(1f,1f,.5f,1f));
 	}
 	@Override
 	public void show()
@@ -366,14 +366,14 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 				// sync.
 				int startIndex = MathUtils.a(0,5);
 				
-				Animation walkingAnim = new Animation(.1f, coinFrames.a((0+startIndex)%6),
+				Animation coinSpinAnim = new Animation(.1f, coinFrames.a((0+startIndex)%6),
 						coinFrames.a((1+startIndex)%6),
 						coinFrames.a((2+startIndex)%6),
 						coinFrames.a((3+startIndex)%6),
 						coinFrames.a((4+startIndex)%6),
 						coinFrames.a((5+startIndex)%6));
-				walkingAnim.a(PlayMode.LOOP);
-				AnimationDrawable drawable = new AnimationDrawable(walkingAnim);
+				coinSpinAnim.a(PlayMode.LOOP);
+				AnimationDrawable drawable = new AnimationDrawable(coinSpinAnim);
 				
 				final AnimatedActor coinActor = new AnimatedActor(drawable);
 				coinActor.c(50, 50);
@@ -398,14 +398,14 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 			{
 				int startIndex = MathUtils.a(0,5);
 				
-				Animation walkingAnim = new Animation(.1f, coinFrames.a((0+startIndex)%6),
+				Animation coinSpinAnim = new Animation(.1f, coinFrames.a((0+startIndex)%6),
 						coinFrames.a((1+startIndex)%6),
 						coinFrames.a((2+startIndex)%6),
 						coinFrames.a((3+startIndex)%6),
 						coinFrames.a((4+startIndex)%6),
 						coinFrames.a((5+startIndex)%6));
-				walkingAnim.a(PlayMode.LOOP);
-				AnimationDrawable drawable = new AnimationDrawable(walkingAnim);
+				coinSpinAnim.a(PlayMode.LOOP);
+				AnimationDrawable drawable = new AnimationDrawable(coinSpinAnim);
 				
 				final AnimatedActor coinActor = new AnimatedActor(drawable);
 				coinActor.c(50, 50);

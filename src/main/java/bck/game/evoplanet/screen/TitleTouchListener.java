@@ -34,8 +34,8 @@ class TitleTouchListener extends InputListener
 			// otherwise the shop opens.
 			if(GameData.maxScore==0)
 			{
-				screen.titleLabel2.c();
-				screen.titleLabel2.a(new Color(1,1,.5f,1));
+				screen.promptLabel.c();
+				screen.promptLabel.a(new Color(1,1,.5f,1));
 				GameServices.playSound("sound/ui.mp3");
 				screen.startGame( new boolean[6] );
 			}

@@ -65,15 +65,15 @@ class MainMenuJobsTest {
         MainMenuScreen m = menu(g);
         g.tap(button(m, 2));
         assertEquals("TW", ((Label) button(m, 2)).getText().toString());
-        assertEquals(MainMenuScreen.TITLES[1], m.titleLabel2.getText().toString());
-        assertSame(m.fontLargeStyle, m.titleLabel2.getStyle());
+        assertEquals(MainMenuScreen.PROMPTS[1], m.promptLabel.getText().toString());
+        assertSame(m.fontLargeStyle, m.promptLabel.getStyle());
         assertEquals(1, prefs().getInteger("LanguageType", 0));
         m = menu(g = GameHarness.restart(Desktop));
-        assertEquals(MainMenuScreen.TITLES[1], m.titleLabel2.getText().toString());
+        assertEquals(MainMenuScreen.PROMPTS[1], m.promptLabel.getText().toString());
         g.tap(button(m, 2));
         assertEquals("EN", ((Label) button(m, 2)).getText().toString());
-        assertEquals(MainMenuScreen.TITLES[0], m.titleLabel2.getText().toString());
-        assertSame(m.fontRegularStyle, m.titleLabel2.getStyle());
+        assertEquals(MainMenuScreen.PROMPTS[0], m.promptLabel.getText().toString());
+        assertSame(m.fontRegularStyle, m.promptLabel.getStyle());
         assertEquals(0, prefs().getInteger("LanguageType", 1));
     }
 

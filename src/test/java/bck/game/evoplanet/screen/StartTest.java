@@ -37,7 +37,7 @@ class StartTest {
         }
         MainMenuScreen menu = assertInstanceOf(MainMenuScreen.class, game.screen());
         List<String> texts = texts(menu);
-        assertTrue(texts.contains(MainMenuScreen.TITLES[1]), texts.toString());
+        assertTrue(texts.contains(MainMenuScreen.PROMPTS[1]), texts.toString());
         assertTrue(texts.contains("TW"), texts.toString());
         assertTrue(texts.contains("Best Score:1234"), texts.toString());
         assertEquals("", errors.toString());
