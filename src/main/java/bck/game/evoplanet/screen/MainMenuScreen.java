@@ -124,8 +124,8 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		{
 			bannerHeight = 90;
 		}
-		// Converts dp to base units, e.g. baseHeight 1280 on a 640dp screen gives 1280/640*50 =
-		// 100. If both are ints, the division truncates first.
+		// Converts dp to base units, e.g. baseHeight 1600 on an 800dp screen gives 1600/800*50 =
+		// 100.
 		bannerHeight = Resolution.baseHeight / screenHeightDp * bannerHeight;
 		
 		mainGroup = new Group();

@@ -315,24 +315,24 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 
 	/**
 	 * Builds a modal that offers a video in exchange for coins. The main group stops taking
-	 * touches while the modal is open. layerA holds the dimmed backdrop and layerB holds the
-	 * panel. Both are scaled to fit above the banner.
+	 * touches while the modal is open. backdropLayer holds the dimmed backdrop and panelLayer
+	 * holds the panel. Both are scaled to fit above the banner.
 	 */
 	protected void buildWatchVideoDialog() {
 		offeredReward = RewardType.EarnCoin;
 
 		Image tmpBox = null;
-		Image tmpBox2 = null;
-		Group tmpBox3 = null;
+		Image button = null;
+		Group content = null;
 
 		mainGroup.setTouchable(Touchable.disabled);
 
-		final Group layerA = new Group();
-		// Example: with a 1920-tall base and a 100 banner, the scale is 1820/1920, about 0.948.
-		layerA.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
-		layerA.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
-		layerA.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
-		stage.b(layerA);
+		final Group backdropLayer = new Group();
+		// Example: with a 1600-tall base and a 100 banner, the scale is 1500/1600, about 0.94.
+		backdropLayer.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
+		backdropLayer.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
+		backdropLayer.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
+		stage.b(backdropLayer);
 
 		tmpBox = new Image(atlas.a("white"));
 		tmpBox.c(Resolution.baseWidth, Resolution.baseHeight);
@@ -343,36 +343,36 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpBox.a(Actions.color(new Color(0f, 0f, 0f, 0.6f), 0.5f, Interpolation.G));
 		tmpBox.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 110, 1);
 
-		layerA.b(tmpBox);
+		backdropLayer.b(tmpBox);
 
-		final Group layerB = new Group();
-		layerB.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
-		layerB.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
-		layerB.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
-		stage.b(layerB);
+		final Group panelLayer = new Group();
+		panelLayer.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
+		panelLayer.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
+		panelLayer.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
+		stage.b(panelLayer);
 
-		final NinePatch nPatch = new NinePatch(atlas.a("ui/metalPanel_blueCorner"), 10, 80, 30, 10);
-		nPatch.a(2, 2);
-		tmpBox = new Image(nPatch);
+		final NinePatch panelPatch = new NinePatch(atlas.a("ui/metalPanel_blueCorner"), 10, 80, 30, 10);
+		panelPatch.a(2, 2);
+		tmpBox = new Image(panelPatch);
 		tmpBox.c(0, 0);
 		tmpBox.e(1);
 		tmpBox.c(1);
 		tmpBox.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 20, 1);
 
-		layerB.b(tmpBox);
+		panelLayer.b(tmpBox);
 		tmpBox.a(Actions.c(650, 600, 0.5f, Interpolation.G));
 		tmpBox.a(Actions.moveToAligned(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 20, 1, 0.5f,
 				Interpolation.G));
 		
-		tmpBox3 = new Group();
-		tmpBox3.b(1f, 1f, 1f, 0f);
-		tmpBox3.a(Actions.a(Actions.c(0.15f), Actions.b(0.35f, Interpolation.G)));
-		layerB.b(tmpBox3);
+		content = new Group();
+		content.b(1f, 1f, 1f, 0f);
+		content.a(Actions.a(Actions.c(0.15f), Actions.b(0.35f, Interpolation.G)));
+		panelLayer.b(content);
 
 		// Touch is enabled only after 0.4s, which covers the 0.15s delay plus most of the fade-in,
 		// so a tap cannot land while the content is still appearing.
-		tmpBox3.setTouchable(Touchable.disabled);
-		tmpBox3.a(Actions.a(Actions.c(0.4f), Actions.touchable(Touchable.enabled)));
+		content.setTouchable(Touchable.disabled);
+		content.a(Actions.a(Actions.c(0.4f), Actions.touchable(Touchable.enabled)));
 
 		String[][] videoTexts = { { "Watch a video", "to earn" }, { "觀看一個影片", "以取得" } };
 
@@ -383,7 +383,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		watchPromptA.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 150, 1);
 		watchPromptA.e(1);
 		watchPromptA.setColor(Color.e);
-		tmpBox3.b(watchPromptA);
+		content.b(watchPromptA);
 
 		final Label watchPromptB = new Label(videoTexts[GameData.languageType][1],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
@@ -392,7 +392,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		watchPromptB.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 85, 1);
 		watchPromptB.e(1);
 		watchPromptB.setColor(Color.e);
-		tmpBox3.b(watchPromptB);
+		content.b(watchPromptB);
 
 		final Label coinCountA = new Label("500", fontRegularStyle);
 		coinCountA.e(0.8f, 1f);
@@ -400,7 +400,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		coinCountA.setPosition(Resolution.baseWidth * 0.5f + 6f, Resolution.baseHeight * 0.5f + 11, 1);
 		coinCountA.e(1);
 		coinCountA.setColor(Color.v);
-		tmpBox3.b(coinCountA);
+		content.b(coinCountA);
 
 		final Label coinCountB = new Label("500", fontRegularStyle);
 		coinCountB.e(0.8f, 1f);
@@ -408,7 +408,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		coinCountB.setPosition(Resolution.baseWidth * 0.5f + 10f, Resolution.baseHeight * 0.5f + 15, 1);
 		coinCountB.e(1);
 		coinCountB.setColor(Color.s);
-		tmpBox3.b(coinCountB);
+		content.b(coinCountB);
 
 		Array<TextureAtlas.AtlasRegion> coinFrames = atlas.b("coin/gold");
 
@@ -424,7 +424,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		coinSpinActor.e(1);
 		coinSpinActor.c(1);
 		coinSpinActor.setPosition(Resolution.baseWidth * 0.5f - 120, Resolution.baseHeight * 0.5f + 11, 1);
-		tmpBox3.b(coinSpinActor);
+		content.b(coinSpinActor);
 
 		final Label questionIcon = new Label("?", fontMediumStyle);
 		questionIcon.e(1f, 1f);
@@ -432,49 +432,49 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		questionIcon.setPosition(Resolution.baseWidth * 0.5f + 120, Resolution.baseHeight * 0.5f + 15, 1);
 		questionIcon.e(1);
 		questionIcon.setColor(Color.e);
-		tmpBox3.b(questionIcon);
+		content.b(questionIcon);
 
-		final NinePatch nPatch2 = new NinePatch(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
-		nPatch2.a(2, 2);
-		tmpBox2 = new Image(nPatch2);
-		tmpBox2.c(500, 100);
-		tmpBox2.e(1);
-		tmpBox2.c(1);
-		tmpBox2.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 1);
+		final NinePatch greenPatch = new NinePatch(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
+		greenPatch.a(2, 2);
+		button = new Image(greenPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 1);
 
-		tmpBox3.b(tmpBox2);
-		tmpBox2.a(new SoundClickListener(this));
+		content.b(button);
+		button.a(new SoundClickListener(this));
 
-		final NinePatch nPatch3 = new NinePatch(atlas.a("ui/squareRed"), 6, 6, 6, 6);
-		nPatch3.a(2, 2);
-		tmpBox2 = new Image(nPatch3);
-		tmpBox2.c(500, 100);
-		tmpBox2.e(1);
-		tmpBox2.c(1);
-		tmpBox2.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 225, 1);
+		final NinePatch redPatch = new NinePatch(atlas.a("ui/squareRed"), 6, 6, 6, 6);
+		redPatch.a(2, 2);
+		button = new Image(redPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 225, 1);
 
-		tmpBox3.b(tmpBox2);
-		tmpBox2.a(new PanelHideListener(this, layerA, layerB));
+		content.b(button);
+		button.a(new PanelHideListener(this, backdropLayer, panelLayer));
 
-		String[][] tmpDummyOptions = { { "YES", "NO" }, { "是", "否" } };
+		String[][] yesNoTexts = { { "YES", "NO" }, { "是", "否" } };
 
-		final Label watchLabelA = new Label(tmpDummyOptions[GameData.languageType][0],
+		final Label yesButtonLabel = new Label(yesNoTexts[GameData.languageType][0],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		if (GameData.languageType == 0) {
-			watchLabelA.e(0.75f, 0.8f);
+			yesButtonLabel.e(0.75f, 0.8f);
 		} else {
-			watchLabelA.g(0.85f);
+			yesButtonLabel.g(0.85f);
 		}
-		GameServices.sizeToText(watchLabelA);
-		watchLabelA.setPosition(Resolution.baseWidth * 0.5f,
+		GameServices.sizeToText(yesButtonLabel);
+		yesButtonLabel.setPosition(Resolution.baseWidth * 0.5f,
 				GameData.languageType == 0 ? Resolution.baseHeight * 0.5f - 95
 						: Resolution.baseHeight * 0.5f - 85,
 				1);
-		watchLabelA.e(1);
-		watchLabelA.setColor(Color.f);
-		watchLabelA.setTouchable(Touchable.disabled);
-		tmpBox3.b(watchLabelA);
-		yesLabel = watchLabelA;
+		yesButtonLabel.e(1);
+		yesButtonLabel.setColor(Color.f);
+		yesButtonLabel.setTouchable(Touchable.disabled);
+		content.b(yesButtonLabel);
+		yesLabel = yesButtonLabel;
 
 		// Shows "YES" only when a video is available. Otherwise it shows a pulsing loading text
 		// until onRewardedVideoAdLoaded refreshes the label.
@@ -485,22 +485,22 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 			yesLabel.a(Actions.a(Actions.a(Actions.color(Color.e, 0.5f), Actions.color(Color.f, 0.5f))));
 		}
 
-		final Label watchLabelB = new Label(tmpDummyOptions[GameData.languageType][1],
+		final Label noLabel = new Label(yesNoTexts[GameData.languageType][1],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		if (GameData.languageType == 0) {
-			watchLabelB.e(0.75f, 0.8f);
+			noLabel.e(0.75f, 0.8f);
 		} else {
-			watchLabelB.g(0.85f);
+			noLabel.g(0.85f);
 		}
-		GameServices.sizeToText(watchLabelB);
-		watchLabelB.setPosition(Resolution.baseWidth * 0.5f,
+		GameServices.sizeToText(noLabel);
+		noLabel.setPosition(Resolution.baseWidth * 0.5f,
 				GameData.languageType == 0 ? Resolution.baseHeight * 0.5f - 225
 						: Resolution.baseHeight * 0.5f - 215,
 				1);
-		watchLabelB.e(1);
-		watchLabelB.setColor(Color.f);
-		watchLabelB.setTouchable(Touchable.disabled);
-		tmpBox3.b(watchLabelB);
+		noLabel.e(1);
+		noLabel.setColor(Color.f);
+		noLabel.setTouchable(Touchable.disabled);
+		content.b(noLabel);
 	}
 
 	/**
