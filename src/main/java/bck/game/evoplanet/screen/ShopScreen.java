@@ -504,41 +504,41 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	}
 
 	/**
-	 * Builds the shop popup. p_heightDiff is the y position of the gold panel. The popup layer
+	 * Builds the shop popup. p_goldPanelY is the y position of the gold panel. The popup layer
 	 * stays untouchable for 0.5s, until its opening animation has run and the shown callback has
 	 * fired.
 	 */
-	protected void buildShopPopup(final float p_heightDiff) {
+	protected void buildShopPopup(final float p_goldPanelY) {
 		showingPopup = true;
 
 		Image tmpBox = null;
 		Image tmpBox2 = null;
-		Image tmpBox3 = null;
+		Image iconPart = null;
 		Label tmpText = null;
 
-		float tmpPosX = 0f;
-		float tmpPosY = 0f;
+		float plateX = 0f;
+		float plateY = 0f;
 
 		mainGroup.setTouchable(Touchable.disabled);
 
-		final Image tmpFade = new Image(atlas.a("white"));
-		tmpFade.c(Resolution.baseWidth, Resolution.baseHeight);
-		tmpFade.setColor(new Color(0f, 0f, 0f, 0f));
-		tmpFade.a(Actions.color(new Color(0f, 0f, 0f, 0.6f), 0.5f, Interpolation.G));
-		stage.b(tmpFade);
+		final Image dimOverlay = new Image(atlas.a("white"));
+		dimOverlay.c(Resolution.baseWidth, Resolution.baseHeight);
+		dimOverlay.setColor(new Color(0f, 0f, 0f, 0f));
+		dimOverlay.a(Actions.color(new Color(0f, 0f, 0f, 0.6f), 0.5f, Interpolation.G));
+		stage.b(dimOverlay);
 
-		final Group layerA = new Group();
-		layerA.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
-		layerA.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
-		layerA.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
-		stage.b(layerA);
+		final Group popupLayer = new Group();
+		popupLayer.d((Resolution.baseHeight - bannerHeight) / Resolution.baseHeight);
+		popupLayer.c(Resolution.baseWidth, Resolution.baseHeight - bannerHeight);
+		popupLayer.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight, 2);
+		stage.b(popupLayer);
 
-		layerA.setTouchable(Touchable.disabled);
-		layerA.a(Actions.a(Actions.c(0.5f),
+		popupLayer.setTouchable(Touchable.disabled);
+		popupLayer.a(Actions.a(Actions.c(0.5f),
 				Actions.run(new GridReloader(this)),
 				Actions.touchable(Touchable.enabled)));
 
-		final Color fadeToWhite = new Color(1, 1, 1, 0);
+		final Color transparentWhite = new Color(1, 1, 1, 0);
 
 		final NinePatch nPatch = new NinePatch(atlas.a("ui/metalPanel_blueCorner"), 10, 80, 30, 10);
 		nPatch.a(2, 2);
@@ -548,7 +548,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpBox.c(1);
 		tmpBox.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 20, 1);
 
-		layerA.b(tmpBox);
+		popupLayer.b(tmpBox);
 		tmpBox.a(Actions.c(800, 1080, 0.5f, Interpolation.G));
 		tmpBox.a(Actions.moveToAligned(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 110, 1, 0.5f,
 				Interpolation.G));
@@ -560,60 +560,60 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		goldPanel.setColor(Color.n);
 		goldPanel.e(1);
 		goldPanel.c(1);
-		goldPanel.setPosition(Resolution.baseWidth * 0.5f, p_heightDiff, 1);
+		goldPanel.setPosition(Resolution.baseWidth * 0.5f, p_goldPanelY, 1);
 
-		layerA.b(tmpBox);
+		popupLayer.b(tmpBox);
 		tmpBox = goldIcon = new Image(atlas.a("coin/gold", 1));
 		goldIcon.c(50, 50);
 		goldIcon.e(1);
 		goldIcon.c(1);
-		goldIcon.setPosition(Resolution.baseWidth * 0.5f + 110, p_heightDiff - 2, 1);
+		goldIcon.setPosition(Resolution.baseWidth * 0.5f + 110, p_goldPanelY - 2, 1);
 
-		layerA.b(goldIcon);
+		popupLayer.b(goldIcon);
 		tmpText = goldLabel = new com.badlogic.gdx.f.a.b.c(gold + "", fontRegularStyle);
 		goldLabel.e(0.6f, 0.8f);
 		goldLabel.c(1);
 		goldLabel.e(1);
 		goldLabel.setColor(Color.c);
-		goldLabel.setPosition(Resolution.baseWidth * 0.5f - 20, p_heightDiff, 1);
+		goldLabel.setPosition(Resolution.baseWidth * 0.5f - 20, p_goldPanelY, 1);
 
-		layerA.b(tmpText);
+		popupLayer.b(tmpText);
 		tmpText = titleLabel = new Label(shopTitles[GameData.languageType],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		titleLabel.b(720);
 		titleLabel.e(1.1f, 1.1f);
 		titleLabel.c(2);
 		titleLabel.e(10);
-		titleLabel.setColor(fadeToWhite);
+		titleLabel.setColor(transparentWhite);
 		titleLabel.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 353, 2);
 		titleLabel.c(true);
 		titleLabel.a(Actions.a(Actions.c(0.25f),
 				Actions.color(Color.f, 0.25f)));
 
-		layerA.b(tmpText);
+		popupLayer.b(tmpText);
 		tmpText = questionLabel = new Label(questionTexts[GameData.languageType],
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
 		questionLabel.b(700);
 		questionLabel.e(1f, 1f);
 		questionLabel.c(2);
 		questionLabel.e(10);
-		questionLabel.setColor(fadeToWhite);
+		questionLabel.setColor(transparentWhite);
 		questionLabel.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f + 273, 2);
 		questionLabel.c(true);
 		questionLabel.a(Actions.a(Actions.c(0.25f),
 				Actions.color(Color.e, 0.25f)));
 
-		layerA.b(tmpText);
+		popupLayer.b(tmpText);
 
 		// One icon group per shop item. Its index must match itemIndex in the grid loop below.
-		final Group[] groupArray = { new Group(), new Group(), new Group(), new Group(), new Group(), new Group() };
+		final Group[] itemIcons = { new Group(), new Group(), new Group(), new Group(), new Group(), new Group() };
 
-		tmpBox3 = new Image(atlas.a("info/tile yellow 2"));
-		tmpBox3.c(120, 130);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[0].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tile yellow 2"));
+		iconPart.c(120, 130);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[0].b(iconPart);
 
 		tmpText = new Label("+2", fontMediumStyle);
 		tmpText.e(0.8f, 0.9f);
@@ -622,91 +622,91 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpText.setColor(Color.f);
 		tmpText.setPosition(40, -40, 1);
 
-		groupArray[0].b(tmpText);
+		itemIcons[0].b(tmpText);
 
-		tmpBox3 = new Image(atlas.a("info/tileBlue", 9));
-		tmpBox3.c(120, 120);
-		tmpBox3.f(-20);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(-15, 5, 1);
-		groupArray[1].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tileBlue", 9));
+		iconPart.c(120, 120);
+		iconPart.f(-20);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(-15, 5, 1);
+		itemIcons[1].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("info/tileGreen", 33));
-		tmpBox3.c(102, 102);
-		tmpBox3.f(5);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(30, -25, 1);
-		groupArray[1].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tileGreen", 33));
+		iconPart.c(102, 102);
+		iconPart.f(5);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(30, -25, 1);
+		itemIcons[1].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("info/tileGreen", 9));
-		tmpBox3.c(100, 100);
-		tmpBox3.f(5);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
+		iconPart = new Image(atlas.a("info/tileGreen", 9));
+		iconPart.c(100, 100);
+		iconPart.f(5);
+		iconPart.e(1);
+		iconPart.c(1);
 
-		tmpBox3.setPosition(30, -25, 1);
-		groupArray[1].b(tmpBox3);
+		iconPart.setPosition(30, -25, 1);
+		itemIcons[1].b(iconPart);
 
 		for (int i = 0; i < 4; i++) {
-			tmpBox3 = new Image(atlas.a("coin/gold", 3));
-			tmpBox3.c(94, 94);
-			tmpBox3.e(1);
-			tmpBox3.c(1);
-			tmpBox3.setColor(Color.v);
-			tmpBox3.f(270);
-			tmpBox3.setPosition(i * 5 + 15, i * 18 - 30, 1);
-			groupArray[2].b(tmpBox3);
+			iconPart = new Image(atlas.a("coin/gold", 3));
+			iconPart.c(94, 94);
+			iconPart.e(1);
+			iconPart.c(1);
+			iconPart.setColor(Color.v);
+			iconPart.f(270);
+			iconPart.setPosition(i * 5 + 15, i * 18 - 30, 1);
+			itemIcons[2].b(iconPart);
 
-			tmpBox3 = new Image(atlas.a("coin/gold", 3));
-			tmpBox3.c(90, 90);
-			tmpBox3.e(1);
-			tmpBox3.c(1);
-			tmpBox3.f(270);
-			tmpBox3.setPosition(i * 5 + 15, i * 18 - 30, 1);
-			groupArray[2].b(tmpBox3);
+			iconPart = new Image(atlas.a("coin/gold", 3));
+			iconPart.c(90, 90);
+			iconPart.e(1);
+			iconPart.c(1);
+			iconPart.f(270);
+			iconPart.setPosition(i * 5 + 15, i * 18 - 30, 1);
+			itemIcons[2].b(iconPart);
 		}
 
-		tmpBox3 = new Image(atlas.a("coin/gold", 3));
-		tmpBox3.c(104, 104);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setColor(Color.v);
-		tmpBox3.f(360f - 30f);
-		tmpBox3.setPosition(-45, -5, 1);
-		groupArray[2].b(tmpBox3);
+		iconPart = new Image(atlas.a("coin/gold", 3));
+		iconPart.c(104, 104);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setColor(Color.v);
+		iconPart.f(360f - 30f);
+		iconPart.setPosition(-45, -5, 1);
+		itemIcons[2].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("coin/gold", 3));
-		tmpBox3.c(100, 100);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.f(360f - 30f);
-		tmpBox3.setPosition(-45, -5, 1);
-		groupArray[2].b(tmpBox3);
+		iconPart = new Image(atlas.a("coin/gold", 3));
+		iconPart.c(100, 100);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.f(360f - 30f);
+		iconPart.setPosition(-45, -5, 1);
+		itemIcons[2].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("ui/glassPanel_corners"));
-		tmpBox3.c(140, 140);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setColor(Color.n);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[3].b(tmpBox3);
+		iconPart = new Image(atlas.a("ui/glassPanel_corners"));
+		iconPart.c(140, 140);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setColor(Color.n);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[3].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("ui/return"));
-		tmpBox3.c(126, 126);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setColor(Color.d);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[3].b(tmpBox3);
+		iconPart = new Image(atlas.a("ui/return"));
+		iconPart.c(126, 126);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setColor(Color.d);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[3].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("ui/return"));
-		tmpBox3.c(120, 120);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[3].b(tmpBox3);
+		iconPart = new Image(atlas.a("ui/return"));
+		iconPart.c(120, 120);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[3].b(iconPart);
 
 		tmpText = new Label("+2", fontMediumStyle);
 		tmpText.e(0.8f, 0.9f);
@@ -715,49 +715,49 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpText.setColor(Color.f);
 		tmpText.setPosition(40, -40, 1);
 
-		groupArray[3].b(tmpText);
+		itemIcons[3].b(tmpText);
 
-		tmpBox3 = new Image(atlas.a("info/tile white 2"));
-		tmpBox3.c(120, 130);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[4].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tile white 2"));
+		iconPart.c(120, 130);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[4].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("info/tileYellow", 33));
-		tmpBox3.c(40, 40);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(-25, -50, 1);
-		groupArray[4].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tileYellow", 33));
+		iconPart.c(40, 40);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(-25, -50, 1);
+		itemIcons[4].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("info/tileYellow", 33));
-		tmpBox3.c(40, 40);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(25, -50, 1);
-		groupArray[4].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tileYellow", 33));
+		iconPart.c(40, 40);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(25, -50, 1);
+		itemIcons[4].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("ui/glassPanel_corners"));
-		tmpBox3.c(140, 140);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[5].b(tmpBox3);
+		iconPart = new Image(atlas.a("ui/glassPanel_corners"));
+		iconPart.c(140, 140);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[5].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("ui/glassPanel_corners"));
-		tmpBox3.c(140, 140);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[5].b(tmpBox3);
+		iconPart = new Image(atlas.a("ui/glassPanel_corners"));
+		iconPart.c(140, 140);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[5].b(iconPart);
 
-		tmpBox3 = new Image(atlas.a("info/tile white 2"));
-		tmpBox3.c(90, 100);
-		tmpBox3.e(1);
-		tmpBox3.c(1);
-		tmpBox3.setPosition(0, 0, 1);
-		groupArray[5].b(tmpBox3);
+		iconPart = new Image(atlas.a("info/tile white 2"));
+		iconPart.c(90, 100);
+		iconPart.e(1);
+		iconPart.c(1);
+		iconPart.setPosition(0, 0, 1);
+		itemIcons[5].b(iconPart);
 
 		tmpText = new Label("+1", fontMediumStyle);
 		tmpText.e(0.8f, 0.9f);
@@ -766,7 +766,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpText.setColor(Color.f);
 		tmpText.setPosition(40, -40, 1);
 
-		groupArray[5].b(tmpText);
+		itemIcons[5].b(tmpText);
 
 		// Each slot is filled inside the grid loop, so every index from 0 to 5 holds a label
 		// before the colour pass reads it.
@@ -776,12 +776,12 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		nPatch3.a(2, 2);
 
 		for (int i = 0; i < 3; i++) {
-			tmpPosX = Resolution.baseWidth * 0.5f + (i - 1) * 250;
+			plateX = Resolution.baseWidth * 0.5f + (i - 1) * 250;
 			for (int j = 0; j < 2; j++) {
-				tmpPosY = Resolution.baseHeight * 0.5f - j * 300;
+				plateY = Resolution.baseHeight * 0.5f - j * 300;
 
 				// The grid is 3 columns by 2 rows filled row-major, so itemIndex runs 0..5 and
-				// matches the order of itemNames, itemPrices and groupArray. i picks the column at
+				// matches the order of itemNames, itemPrices and itemIcons. i picks the column at
 				// offsets -250, 0 and +250, and j picks the row, which sits 300 lower when j is 1.
 				final int itemIndex = i + j * 3;
 
@@ -791,8 +791,8 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 				tmpBox.c(1);
 
 				tmpBox.setPosition(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f, 1);
-				tmpBox.setPosition(tmpPosX, tmpPosY, 1);
-				layerA.b(tmpBox);
+				tmpBox.setPosition(plateX, plateY, 1);
+				popupLayer.b(tmpBox);
 
 				tmpBox.a(false);
 
@@ -803,17 +803,17 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 						Actions.c(215, 260, 0.5f, Interpolation.G)));
 
 				tmpBox.a(Actions.a(Actions.c(0.25f + 0.025f * itemIndex),
-						Actions.moveToAligned(tmpPosX, tmpPosY - 30, 1, 0.5f, Interpolation.G)));
+						Actions.moveToAligned(plateX, plateY - 30, 1, 0.5f, Interpolation.G)));
 
-				groupArray[itemIndex].setTouchable(Touchable.disabled);
-				groupArray[itemIndex].c(1);
-				groupArray[itemIndex].d(0, 0);
-				groupArray[itemIndex].setPosition(tmpPosX, tmpPosY, 1);
-				layerA.b(groupArray[itemIndex]);
+				itemIcons[itemIndex].setTouchable(Touchable.disabled);
+				itemIcons[itemIndex].c(1);
+				itemIcons[itemIndex].d(0, 0);
+				itemIcons[itemIndex].setPosition(plateX, plateY, 1);
+				popupLayer.b(itemIcons[itemIndex]);
 
 				// The icon groups start at scale 0 and pop in with a wider stagger of 0.1s per
 				// index, which lands after their plates.
-				groupArray[itemIndex].a(Actions.a(Actions.c(0.25f + 0.1f * itemIndex),
+				itemIcons[itemIndex].a(Actions.a(Actions.c(0.25f + 0.1f * itemIndex),
 						Actions.d(1, 1, 0.5f, Interpolation.G)));
 				tmpBox.setColor(itemSelected[itemIndex]
 						? new Color(0.75f, 1, 0.5f, 1)
@@ -822,14 +822,14 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 				// Item n unlocks once the best score reaches unlockStep * n. With a step of 1800,
 				// item 0 is always open, item 1 needs 1800 and item 5 needs 9000.
 				if (GameData.maxScore < unlockStep * itemIndex) {
-					groupArray[itemIndex].B();
+					itemIcons[itemIndex].B();
 
 					tmpBox2 = new Image(atlas.a("ui/locked"));
 					tmpBox2.c(160, 160);
 					tmpBox2.e(1);
 					tmpBox2.c(1);
 					tmpBox2.setPosition(0, 0, 1);
-					groupArray[itemIndex].b(tmpBox2);
+					itemIcons[itemIndex].b(tmpBox2);
 
 					final Label unlockLabel = new Label(
 							GameServices.format(unlockFormats[GameData.languageType],
@@ -843,7 +843,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 					unlockLabel.c(1);
 					unlockLabel.e(1);
 					unlockLabel.setPosition(2, -110, 1);
-					groupArray[itemIndex].b(unlockLabel);
+					itemIcons[itemIndex].b(unlockLabel);
 					unlockLabel.setTouchable(Touchable.disabled);
 
 					priceLabels[itemIndex] = unlockLabel;
@@ -854,29 +854,29 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 					tmpBox2.c(50, 50);
 					tmpBox2.e(1);
 					tmpBox2.c(1);
-					tmpBox2.setPosition(70 + tmpPosX, tmpPosY - 120, 1);
-					tmpBox2.setColor(fadeToWhite);
-					layerA.b(tmpBox2);
+					tmpBox2.setPosition(70 + plateX, plateY - 120, 1);
+					tmpBox2.setColor(transparentWhite);
+					popupLayer.b(tmpBox2);
 					tmpBox2.a(Actions.a(Actions.c(0.5f), Actions.b(0.5f)));
 
-					final Label tmpLabel = new Label(itemPrices[itemIndex] + "",
+					final Label priceLabel = new Label(itemPrices[itemIndex] + "",
 							fontRegularStyle);
-					tmpLabel.e(0.6f, 0.8f);
-					tmpLabel.c(1);
-					tmpLabel.e(1);
+					priceLabel.e(0.6f, 0.8f);
+					priceLabel.c(1);
+					priceLabel.e(1);
 					// Alpha starts at 0. Both price labels and their coin icons fade in after
 					// 0.5s.
-					tmpLabel.setColor(gold >= itemPrices[itemIndex]
+					priceLabel.setColor(gold >= itemPrices[itemIndex]
 							? new Color(0.5f, 0.5f, 1f, 0)
 							: new Color(1f, 0.25f, 0.25f, 0));
-					tmpLabel.setPosition(tmpPosX - 20, tmpPosY - 118, 1);
-					layerA.b(tmpLabel);
+					priceLabel.setPosition(plateX - 20, plateY - 118, 1);
+					popupLayer.b(priceLabel);
 
-					tmpLabel.a(Actions.a(Actions.c(0.5f), Actions.b(0.5f)));
-					priceLabels[itemIndex] = tmpLabel;
+					priceLabel.a(Actions.a(Actions.c(0.5f), Actions.b(0.5f)));
+					priceLabels[itemIndex] = priceLabel;
 
 					tmpBox2.setTouchable(Touchable.disabled);
-					tmpLabel.setTouchable(Touchable.disabled);
+					priceLabel.setTouchable(Touchable.disabled);
 
 					tmpBox.a(new ToggleClickListener(this, itemIndex, tmpBox));
 				}
@@ -928,13 +928,13 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		tmpBox.e(1);
 		tmpBox.c(1);
 		tmpBox.setPosition(Resolution.baseWidth * 0.5f, 270, 1);
-		tmpBox.setColor(fadeToWhite);
+		tmpBox.setColor(transparentWhite);
 		tmpBox.a(Actions.a(Actions.c(0.5f),
 				Actions.b(Actions.b(0.25f),
 						Actions.a(0f, -20, 0.25f))));
 
-		layerA.b(tmpBox);
-		tmpBox.a(new BuyClickListener(this, layerA, tmpFade));
+		popupLayer.b(tmpBox);
+		tmpBox.a(new BuyClickListener(this, popupLayer, dimOverlay));
 
 		tmpText = new Label(GameData.languageType == 0 ? "START" : "開始",
 				GameData.languageType == 0 ? fontMediumStyle : fontLargeStyle);
@@ -945,11 +945,11 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		}
 		tmpText.c(1);
 		tmpText.e(1);
-		tmpText.setColor(fadeToWhite);
+		tmpText.setColor(transparentWhite);
 		tmpText.setPosition(0.5f * Resolution.baseWidth, GameData.languageType == 0 ? 270 : 282, 1);
 		tmpText.setTouchable(Touchable.disabled);
 
-		layerA.b(tmpText);
+		popupLayer.b(tmpText);
 		tmpText.a(Actions.a(Actions.c(0.5f),
 				Actions.b(Actions.b(0.25f),
 						Actions.a(0f, -20, 0.25f))));
