@@ -341,21 +341,21 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			needsBuild = false;
 
 			// Banner height from the screen height in dp
-			int screenWidth = GameServices.getScreenHeightInDp();
+			int screenHeightDp = GameServices.getScreenHeightInDp();
 
 			bannerHeight = 0;
-			if (screenWidth < 100) {
+			if (screenHeightDp < 100) {
 				bannerHeight = 0;
-			} else if (screenWidth < 400) {
+			} else if (screenHeightDp < 400) {
 				bannerHeight = 32;
-			} else if (screenWidth < 700) {
+			} else if (screenHeightDp < 700) {
 				bannerHeight = 50;
 			} else {
 				bannerHeight = 90;
 			}
 			// Converts the dp banner height to base units. Example: a 640 dp screen gets 50 dp,
 			// scaled by baseHeight/640.
-			bannerHeight = Resolution.baseHeight / screenWidth * bannerHeight;
+			bannerHeight = Resolution.baseHeight / screenHeightDp * bannerHeight;
 
 			// Create the main group
 			mainGroup = new e();
@@ -1336,26 +1336,26 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		textGroup.b(text);
 
 		// Yes button
-		k drawable26 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
-		drawable26.a(2, 2);
-		com.badlogic.gdx.f.a.b.b buttonCurrent = new com.badlogic.gdx.f.a.b.b(drawable26);
-		buttonCurrent.c(500, 100);
-		buttonCurrent.e(1);
-		buttonCurrent.c(1);
-		buttonCurrent.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 1);
-		textGroup.b(buttonCurrent);
-		buttonCurrent.a(new VideoAdClickListener(this));
+		k greenPatch = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
+		greenPatch.a(2, 2);
+		com.badlogic.gdx.f.a.b.b button = new com.badlogic.gdx.f.a.b.b(greenPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 95, 1);
+		textGroup.b(button);
+		button.a(new VideoAdClickListener(this));
 
 		// No button
-		k drawable27 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
-		drawable27.a(2, 2);
-		buttonCurrent = new com.badlogic.gdx.f.a.b.b(drawable27);
-		buttonCurrent.c(500, 100);
-		buttonCurrent.e(1);
-		buttonCurrent.c(1);
-		buttonCurrent.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 225, 1);
-		textGroup.b(buttonCurrent);
-		buttonCurrent.a(new PanelCloseListener(this, group, group2));
+		k redPatch = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
+		redPatch.a(2, 2);
+		button = new com.badlogic.gdx.f.a.b.b(redPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f, Resolution.baseHeight * 0.5f - 225, 1);
+		textGroup.b(button);
+		button.a(new PanelCloseListener(this, group, group2));
 
 		// Button text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1412,15 +1412,15 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		}
 		int maxCount = Math.max(counts[0], Math.max(counts[1], counts[2]));
 		// Pick one of the most frequent types at random
-		int temp = 0;
+		int typeIndex = 0;
 		// Draws random types until one has the top count. Ties are picked at random, and an empty
 		// planet accepts any type.
 		do {
-			temp = ai.a(0, 2);
-			if (counts[temp] != maxCount) continue;
+			typeIndex = ai.a(0, 2);
+			if (counts[typeIndex] != maxCount) continue;
 			else break;
 		} while (true);
-		removeLevel = temp + 1;
+		removeLevel = typeIndex + 1;
 
 		offeredReward = RewardType.RemoveTile;
 
@@ -1534,28 +1534,28 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text2);
 
 		// Yes button
-		k drawable28 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
-		drawable28.a(2, 2);
-		com.badlogic.gdx.f.a.b.b buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable28);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k greenPatch = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
+		greenPatch.a(2, 2);
+		com.badlogic.gdx.f.a.b.b button = new com.badlogic.gdx.f.a.b.b(greenPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 95, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new OptionsClickListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new OptionsClickListener(this, group, imageBackground));
 
 		// No button
-		k drawable29 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
-		drawable29.a(2, 2);
-		buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable29);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k redPatch = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
+		redPatch.a(2, 2);
+		button = new com.badlogic.gdx.f.a.b.b(redPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new CloseClickListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new CloseClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1695,28 +1695,28 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text);
 
 		// Yes button
-		k drawable28 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
-		drawable28.a(2, 2);
-		com.badlogic.gdx.f.a.b.b buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable28);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k greenPatch = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
+		greenPatch.a(2, 2);
+		com.badlogic.gdx.f.a.b.b button = new com.badlogic.gdx.f.a.b.b(greenPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 95, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new SoundOptionListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new SoundOptionListener(this, group, imageBackground));
 
 		// No button
-		k drawable29 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
-		drawable29.a(2, 2);
-		buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable29);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k redPatch = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
+		redPatch.a(2, 2);
+		button = new com.badlogic.gdx.f.a.b.b(redPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new ResumeClickListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new ResumeClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -1904,28 +1904,28 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		content.b(text);
 
 		// Yes button
-		k drawable28 = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
-		drawable28.a(2, 2);
-		com.badlogic.gdx.f.a.b.b buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable28);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k greenPatch = new k(atlas.a("ui/squareGreen"), 6, 6, 6, 6);
+		greenPatch.a(2, 2);
+		com.badlogic.gdx.f.a.b.b button = new com.badlogic.gdx.f.a.b.b(greenPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 95, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new MusicOptionListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new MusicOptionListener(this, group, imageBackground));
 
 		// No button
-		k drawable29 = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
-		drawable29.a(2, 2);
-		buttonRewardNo = new com.badlogic.gdx.f.a.b.b(drawable29);
-		buttonRewardNo.c(500, 100);
-		buttonRewardNo.e(1);
-		buttonRewardNo.c(1);
-		buttonRewardNo.a(Resolution.baseWidth * 0.5f,
+		k redPatch = new k(atlas.a("ui/squareRed"), 6, 6, 6, 6);
+		redPatch.a(2, 2);
+		button = new com.badlogic.gdx.f.a.b.b(redPatch);
+		button.c(500, 100);
+		button.e(1);
+		button.c(1);
+		button.a(Resolution.baseWidth * 0.5f,
 				Resolution.baseHeight * 0.5f - 225, 1);
-		content.b(buttonRewardNo);
-		buttonRewardNo.a(new ResumeClickListener(this, group, imageBackground));
+		content.b(button);
+		button.a(new ResumeClickListener(this, group, imageBackground));
 
 		// Option text
 		String[][] answers = {{"YES", "NO"}, {"是", "否"}};
@@ -2249,8 +2249,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			// Every other slot holding a wild kind-3 tile pays 1 gold per turn, shown at that
 			// slot's position.
 			if (i != usedIndex && handTiles[i][0] == 9 && handTiles[i][1] == 3) {
-				com.badlogic.gdx.math.aq temp = tileImages[i].b(new com.badlogic.gdx.math.aq(tileImages[i].r(), tileImages[i].s()));
-				addCoins(1, temp.d, temp.e, 0);
+				com.badlogic.gdx.math.aq slotPos = tileImages[i].b(new com.badlogic.gdx.math.aq(tileImages[i].r(), tileImages[i].s()));
+				addCoins(1, slotPos.d, slotPos.e, 0);
 			}
 		}
 		int index = usedIndex;

@@ -108,10 +108,10 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		super(p_screenManager);
 
 		inputMultiplexer = new InputMultiplexer();
-		GestureDetector tmpGestureDetector;
-		inputMultiplexer.a(tmpGestureDetector = new GestureDetector(this));
+		GestureDetector gestureDetector;
+		inputMultiplexer.a(gestureDetector = new GestureDetector(this));
 		// Shortens the gesture detector's long-press duration to 0.5 seconds.
-		tmpGestureDetector.a(0.5f);
+		gestureDetector.a(0.5f);
 		inputMultiplexer.a(this);
 		// Catches the Android back key so it reaches this screen's handlers and does not close the
 		// app.
