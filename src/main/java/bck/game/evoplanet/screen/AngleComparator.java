@@ -6,14 +6,14 @@ import java.util.Comparator;
 
 /** Orders vectors by their angle around a center, measured from an axis. */
 class AngleComparator implements Comparator {
-    final TileBoard screen;
+    final TileBoard board;
     private final Vector3 pivot, axis, center, reference;
 
     /**
      * reference decides the side of axis; vectors on the far side count from a full turn.
      */
-    AngleComparator (TileBoard screen, Vector3 pivot, Vector3 center, Vector3 axis, Vector3 reference) {
-        this.screen = screen;
+    AngleComparator (TileBoard board, Vector3 pivot, Vector3 center, Vector3 axis, Vector3 reference) {
+        this.board = board;
         this.pivot = pivot;
         this.axis = axis;
         this.center = center;

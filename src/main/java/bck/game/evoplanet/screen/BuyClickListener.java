@@ -31,16 +31,16 @@ class BuyClickListener extends InputListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
         // Same total as the toggle listener, so the shown gold matches what is charged here.
-        int cost = screen.gold;
+        int remaining = screen.gold;
         for (int i = 0; i < screen.itemSelected.length; i++)
-            if (screen.itemSelected[i]) cost -= screen.itemPrices[i];
+            if (screen.itemSelected[i]) remaining -= screen.itemPrices[i];
 
-        // Exactly enough gold (cost 0) is accepted.
-        if (cost >= 0) {
+        // Exactly enough gold (0 remaining) is accepted.
+        if (remaining >= 0) {
 
             GameServices.playSound("sound/ui.mp3");
             // The remaining gold is saved before the shop slides away.
-            GameData.getInstance().setCoinNum(cost);
+            GameData.getInstance().setCoinNum(remaining);
             screen.goldPanel.a();
             screen.goldIcon.a();
             screen.goldLabel.a();

@@ -5,9 +5,9 @@ import java.util.Comparator;
 /** Orders tiles by the depth (z) of their centers. */
 class DepthComparator implements Comparator {
 
-    final TileBoard screen;
+    final TileBoard board;
 
-    DepthComparator (TileBoard screen) { this.screen = screen; }
+    DepthComparator (TileBoard board) { this.board = board; }
 
     @Override
     public int compare (Object o1, Object o2) {

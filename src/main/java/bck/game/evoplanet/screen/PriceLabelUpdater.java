@@ -20,10 +20,10 @@ class PriceLabelUpdater implements Runnable
 	public void run()
 	{
 		// gold left after paying for every marked item
-		int display = screen.gold;
+		int remaining = screen.gold;
 		for(int i=0; i < screen.itemSelected.length; i++)
 			if(screen.itemSelected[i])
-				display -= screen.itemPrices[i];
+				remaining -= screen.itemPrices[i];
 
 		for(int i=0; i < screen.itemSelected.length; i++)
 		{
@@ -31,20 +31,20 @@ class PriceLabelUpdater implements Runnable
 			// this check.
 			if(GameData.maxScore < screen.unlockStep*i)
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.55F, 0.55F, 0.55F, 1));
-			else if(!screen.itemSelected[i] && display < screen.itemPrices[i])
+			else if(!screen.itemSelected[i] && remaining < screen.itemPrices[i])
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
 			else if(!screen.itemSelected[i])
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));			
-			else if(display<0)
+			else if(remaining<0)
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(1, 0.25F, 0.25F, 1));
 			else
 				screen.priceLabels[i].a(new com.badlogic.gdx.graphics.b(0.5F, 0.5F, 1, 1));								
 		}
 		// remaining gold, shown in a warning colour when negative
-		screen.goldLabel.a(""+display);
+		screen.goldLabel.a(""+remaining);
 		GameServices.sizeToText(screen.goldLabel);
 		// Positioned relative to the gold panel rather than a fixed screen offset.
 		screen.goldLabel.a(Resolution.baseWidth*0.5f - 20f, screen.goldPanel.b(1), 1);
-		screen.goldLabel.a(display<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);
+		screen.goldLabel.a(remaining<0? com.badlogic.gdx.graphics.b.z : com.badlogic.gdx.graphics.b.c);
 	}
 }

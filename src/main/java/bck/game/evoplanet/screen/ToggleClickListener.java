@@ -12,20 +12,20 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 class ToggleClickListener extends InputListener {
     final ShopScreen screen;
     private final int index;
-    private final Image label;
+    private final Image itemImage;
 
-    ToggleClickListener(ShopScreen screen, int index, Image label) {
+    ToggleClickListener(ShopScreen screen, int index, Image itemImage) {
         super();
         this.screen = screen;
         this.index = index;
-        this.label = label;
+        this.itemImage = itemImage;
     }
 
     @Override
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
         // Remaining gold after every selected item is paid for; may become negative.
-        int cost = screen.gold;
+        int remaining = screen.gold;
         screen.itemSelected[index] = !screen.itemSelected[index];
         GameServices.playSound("sound/ui.mp3");
         screen.titleLabel.a(screen.itemSelected[index] ?
@@ -36,7 +36,7 @@ class ToggleClickListener extends InputListener {
         // Recomputed over every item, so the total stays right whatever order items are toggled
         // in.
         for (int i = 0; i < screen.itemSelected.length; i++)
-            if (screen.itemSelected[i]) cost -= screen.itemPrices[i];
+            if (screen.itemSelected[i]) remaining -= screen.itemPrices[i];
 
         for (int i = 0; i < screen.itemSelected.length; i++) {
 
@@ -49,19 +49,19 @@ class ToggleClickListener extends InputListener {
                 if (!screen.itemSelected[i]) {
                     // An unselected item turns red if its price is above what is left; a selected
                     // one turns red only when the total is overspent.
-                    screen.priceLabels[i].a(cost < screen.itemPrices[i] ?
+                    screen.priceLabels[i].a(remaining < screen.itemPrices[i] ?
                         new Color(1f, .25f, .25f, 1) : new Color(.5f, .5f, 1f, 1));
-                } else screen.priceLabels[i].a(cost < 0 ?
+                } else screen.priceLabels[i].a(remaining < 0 ?
                         new Color(1f, .25f, .25f, 1) : new Color(.5f, .5f, 1f, 1));
             }
         }
 
-        screen.goldLabel.a(cost + "");
+        screen.goldLabel.a(remaining + "");
         GameServices.sizeToText(screen.goldLabel);
         // Placed after sizing, centred 20 units left of mid-width, at the gold panel's height.
         screen.goldLabel.a(Resolution.baseWidth * .5f - 20, screen.goldPanel.b(1), 1);
-        screen.goldLabel.a(cost < 0 ? Color.z : Color.c);
-        label.a(screen.itemSelected[index] ? new Color(.75f, 1, .5f, 1) : Color.c);
+        screen.goldLabel.a(remaining < 0 ? Color.z : Color.c);
+        itemImage.a(screen.itemSelected[index] ? new Color(.75f, 1, .5f, 1) : Color.c);
         event.a();
         return true;
     }
