@@ -8,7 +8,7 @@ public interface AdController {
         public void showRewardedVideo();
 
         /**
-         * Returns zero is not guaranteed here; GameServices falls back to 0 only when no
+         * Zero is not ruled out here; GameServices itself falls back to 0 only when no
          * controller is set.
          */
         public int getScreenHeightInDP();

@@ -79,7 +79,6 @@ public class SlideTransition implements Transition {
             batch.a(current, 0, -h * alpha, 0, 0, w, insetTop, 1, 1, 0, 0, 0, w, insetTop, false, true);
 
         } else {
-            float offset = -h * (alpha - 0.5f) * 2;
             batch.a(next, 0, -h * alpha + h + h - insetBottom, 0, 0, w, insetBottom, 1, 1, 0, 0, h - insetBottom, w, insetBottom, false, true);
             batch.a(next, 0, h * alpha - h, 0, 0, w, insetTop, 1, 1, 0, 0, 0, w, insetTop, false, true);
         }

@@ -78,15 +78,15 @@ public class EvoPlanetGame extends ScreenManager {
 
     /**
      * Passes a reward to the current screen, if it listens for rewards.
-     * @param key
-     *      the message key.
-     * @param value
-     *      the message value.
+     * @param rewardType
+     *      the kind of reward earned.
+     * @param amount
+     *      the amount earned.
      */
-    public void showMessage (String key, int value) {
+    public void showMessage (String rewardType, int amount) {
 
         // Screens that are not GameListeners silently drop the reward.
-        if (currentScreen instanceof GameListener) ((GameListener)currentScreen).onReward(key, value);
+        if (currentScreen instanceof GameListener) ((GameListener)currentScreen).onReward(rewardType, amount);
     }
 
     /**

@@ -390,7 +390,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 				}
 			}
 
-			// The 3x5 grid of 512-unit background tiles is what wrapTiles() scrolls.
+			// The 3x5 grid of 512-unit background tiles is what wrapTiles() scrolls; the main group is
+			// brought above it.
 			mainGroup.d(100);
 			// The store badge is shown only on desktop and web builds, in the banner area.
 			if (com.badlogic.gdx.h.a.getType() == b_2.Desktop || com.badlogic.gdx.h.a.getType() == b_2.WebGL) {
@@ -2377,8 +2378,8 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 		// chance per turn.
 		if (alienImage == null && nextAlienAt <= usedTileCount && ai.e(0.2f)) {
 			System.out.println("createAlien");
-			// Rewarded (video) aliens appear only on Android. Non-rewarded ones give coins or an
-			// energy star.
+			// Rewarded (video) aliens appear only on Android. Non-rewarded ones give coins or 5
+			// energy.
 			boolean isRewarded = isAndroid ? ai.e(0.4f) : false;
 
 			int type;

@@ -19,7 +19,7 @@ class RefreshClickListener extends h {
 	@Override
 	public boolean a(f event, float x, float y,
 			int pointer, int button) {
-		// Refresh works only mid-game, with the reward group fully transparent and the board not
+		// Refresh works only mid-game, with the refresh group running no actions and the board not
 		// full.
 		if(!screen.gameOver && screen.refreshGroup.b().b <= 0 
 			&& screen.board.countEmpty() != 0) {
