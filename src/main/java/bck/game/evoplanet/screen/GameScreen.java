@@ -378,15 +378,15 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 			atlas = Assets.getInstance().getTyped("image/game_asset.txt", aa.class);
 			board.loadAtlas(0.5f * bannerHeight, texture, atlas);
 			// Backgrounds
-			tileActors = new com.badlogic.gdx.f.a.b.b[3][5];
-			for (int col = 0; col < tileActors.length; col++) {
-				for (int row = 0; row < tileActors[col].length; row++) {
-					tileActors[col][row] = new com.badlogic.gdx.f.a.b.b(atlas.a("background/purple"));
-					tileActors[col][row].c(512, 512);
-					tileActors[col][row].e(1);
-					tileActors[col][row].c(1);
-					tileActors[col][row].a(col * 512, row * 512, 1);
-					background.b(tileActors[col][row]);
+			backgroundTiles = new com.badlogic.gdx.f.a.b.b[3][5];
+			for (int col = 0; col < backgroundTiles.length; col++) {
+				for (int row = 0; row < backgroundTiles[col].length; row++) {
+					backgroundTiles[col][row] = new com.badlogic.gdx.f.a.b.b(atlas.a("background/purple"));
+					backgroundTiles[col][row].c(512, 512);
+					backgroundTiles[col][row].e(1);
+					backgroundTiles[col][row].c(1);
+					backgroundTiles[col][row].a(col * 512, row * 512, 1);
+					background.b(backgroundTiles[col][row]);
 				}
 			}
 

@@ -166,16 +166,16 @@ implements GameListener, com.badlogic.gdx.d.c, com.badlogic.gdx.t
 		
 		// A 3x5 grid of 512-unit tiles covers the view, so wrapTiles can scroll them without
 		// leaving gaps.
-		tileActors = new Image[3][5];
-		for(int i=0; i<tileActors.length; i++)
-			for(int j=0; j<tileActors[i].length; j++)
+		backgroundTiles = new Image[3][5];
+		for(int i=0; i<backgroundTiles.length; i++)
+			for(int j=0; j<backgroundTiles[i].length; j++)
 			{
-				tileActors[i][j] = new Image(atlas.a("background/purple"));
-				tileActors[i][j].c(512, 512);
-				tileActors[i][j].e(Align.center);
-				tileActors[i][j].c(Align.center);
-				tileActors[i][j].a(i*512, j*512, Align.center);
-				background.b(tileActors[i][j]);
+				backgroundTiles[i][j] = new Image(atlas.a("background/purple"));
+				backgroundTiles[i][j].c(512, 512);
+				backgroundTiles[i][j].e(Align.center);
+				backgroundTiles[i][j].c(Align.center);
+				backgroundTiles[i][j].a(i*512, j*512, Align.center);
+				background.b(backgroundTiles[i][j]);
 			}
 
 		// Brings the main group above the background tiles.

@@ -66,7 +66,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 	protected TextureAtlas atlas;
 	protected com.badlogic.gdx.b.c viewport;
 	protected Group mainGroup;
-	protected Image[][] tileActors;
+	protected Image[][] backgroundTiles;
 	protected Image goldIcon;
 	protected Label goldLabel;
 	protected Image goldPanel;
@@ -169,10 +169,10 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 		float tmpPosX = 0f;
 		float tmpPosY = 0f;
 
-		for (int i = 0; i < tileActors.length; i++) {
-			for (int j = 0; j < tileActors[i].length; j++) {
-				tmpPosX = tileActors[i][j].k() + p_offsetX;
-				tmpPosY = tileActors[i][j].l() + p_offsetY;
+		for (int i = 0; i < backgroundTiles.length; i++) {
+			for (int j = 0; j < backgroundTiles[i].length; j++) {
+				tmpPosX = backgroundTiles[i][j].k() + p_offsetX;
+				tmpPosY = backgroundTiles[i][j].l() + p_offsetY;
 
 				// Example: an actor pushed to x = 1100 comes back at 1100 - 1536 = -436.
 				if (tmpPosX > 1024) {
@@ -191,7 +191,7 @@ public class ShopScreen extends Screen implements GameListener, GestureDetector.
 					tmpPosY += 2048 + 512;
 				}
 
-				tileActors[i][j].a(tmpPosX, tmpPosY);
+				backgroundTiles[i][j].a(tmpPosX, tmpPosY);
 			}
 		}
 	}
