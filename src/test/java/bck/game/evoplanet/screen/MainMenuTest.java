@@ -14,7 +14,7 @@ import java.io.PrintStream;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-class MainMenuJobsTest {
+class MainMenuTest {
     private static MainMenuScreen menu(GameHarness g) throws Exception { return assertInstanceOf(MainMenuScreen.class, g.screen()); }
     // the buttons are the last three actors of mainGroup: music, sound, language
     private static Actor button(MainMenuScreen m, int i) { List<Actor> c = m.mainGroup.getChildren(); return c.get(c.size() - 3 + i); }
