@@ -130,8 +130,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 
 		handSize = itemSelected[5] ? 5 : 4;
 
-		// Each slot holds {level, kind}. The last index is the tile currently selected for
-		// placement.
+		// Each slot holds {level, kind}. The last slot starts as the one selected for placement.
 		handTiles = new int[handSize][2];
 		tileImages = new com.badlogic.gdx.f.a.b.b[handSize];
 		selectedIndex = handSize - 1;
@@ -445,7 +444,7 @@ public class GameScreen extends ShopScreen implements GameListener, com.badlogic
 	final float tileX(int i) {
 		float offsetX = 0.5f * Resolution.baseWidth;
 		// With 4 slots, x offsets are +300, +100, -100 and -300 for i = 0..3. With 5 slots they
-		// are +340 .. -340 in steps of 170. The last (selected) slot is therefore the leftmost.
+		// are +340 .. -340 in steps of 170. The last slot, selected at the start, is therefore the leftmost.
 		return (handSize == 4 ? 100 - (i - 1) * 200 : (i - 2) * -170) + offsetX;
 	}
 
